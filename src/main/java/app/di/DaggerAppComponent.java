@@ -1,0 +1,918 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Service;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.e0_2;
+
+import about.AboutViewModelKeyProvider;
+import com.mobile.common.ui.about.AboutViewModel;
+import com.mobile.common.ui.donate.DonateBilling;
+import com.mobile.common.ui.donate.DonateFragment;
+import com.mobile.common.ui.donate.DonateViewModel;
+import com.mobile.common.ui.donate.DonateViewModelKeyProvider;
+import com.mobile.common.ui.review.ReviewDialogViewModel;
+import com.mobile.oneui.OneApp;
+import com.mobile.oneui.data.local.AppDatabase;
+import com.mobile.oneui.presentation.OneUIActivity;
+import com.mobile.oneui.presentation.OneUIViewModel;
+import com.mobile.oneui.presentation.feature.action.ActionFragment;
+import com.mobile.oneui.presentation.feature.action.ActionFragmentInjector;
+import com.mobile.oneui.presentation.feature.action.ActionRouteProvider;
+import com.mobile.oneui.presentation.feature.action.ActionViewModel;
+import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment;
+import com.mobile.oneui.presentation.feature.dashboard.DashboardFragmentFieldInjector;
+import com.mobile.oneui.presentation.feature.dashboard.DashboardViewModel;
+import com.mobile.oneui.presentation.feature.dashboard.DashboardViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.demo.DemoFragment;
+import com.mobile.oneui.presentation.feature.demo.DemoViewModel;
+import com.mobile.oneui.presentation.feature.demo.DemoViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity;
+import com.mobile.oneui.presentation.feature.display.DisplayFragment;
+import com.mobile.oneui.presentation.feature.display.DisplayFragmentFieldInjector;
+import com.mobile.oneui.presentation.feature.display.DisplayViewModel;
+import com.mobile.oneui.presentation.feature.display.DisplayViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.notification.BlockNotificationDialog;
+import com.mobile.oneui.presentation.feature.notification.BlockNotificationFragment;
+import com.mobile.oneui.presentation.feature.notification.BlockNotificationFragmentFieldInjector;
+import com.mobile.oneui.presentation.feature.notification.BlockNotificationViewModel;
+import com.mobile.oneui.presentation.feature.notification.BlockNotificationViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.notification.ChooseAppFragment;
+import com.mobile.oneui.presentation.feature.notification.ChooseAppFragmentFieldInjector;
+import com.mobile.oneui.presentation.feature.notification.ChooseAppViewModel;
+import com.mobile.oneui.presentation.feature.notification.ChooseAppViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.notification.ListDetailNotificationFragment;
+import com.mobile.oneui.presentation.feature.notification.ListDetailNotificationViewModel;
+import com.mobile.oneui.presentation.feature.notification.ListDetailViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.notification.ListNotificationFragment;
+import com.mobile.oneui.presentation.feature.notification.ListNotificationViewModel;
+import com.mobile.oneui.presentation.feature.notification.ListNotificationViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.notification.NotificationFragment;
+import com.mobile.oneui.presentation.feature.notification.NotificationFragmentFieldInjector;
+import com.mobile.oneui.presentation.feature.notification.NotificationViewModel;
+import com.mobile.oneui.presentation.feature.notification.NotificationViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.settings.SettingsFragment;
+import com.mobile.oneui.presentation.feature.settings.SettingsViewModel;
+import com.mobile.oneui.presentation.feature.support.SupportFragment;
+import com.mobile.oneui.presentation.feature.support.SupportViewModel;
+import com.mobile.oneui.presentation.feature.support.SupportViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.unread.UnreadFragment;
+import com.mobile.oneui.presentation.feature.unread.UnreadFragmentPresenterInjector;
+import com.mobile.oneui.presentation.feature.unread.UnreadViewModel;
+import com.mobile.oneui.presentation.feature.unread.UnreadViewModelKeyProvider;
+import com.mobile.oneui.presentation.feature.welcome.WelcomeFragment;
+import com.mobile.oneui.presentation.feature.welcome.WelcomeFragmentPresenterInjector;
+import com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel;
+import com.mobile.oneui.presentation.feature.welcome.WelcomeViewModelKeyProvider;
+import com.mobile.oneui.presentation.worker.service.DINotificationService;
+import com.mobile.oneui.presentation.worker.service.DIService;
+import com.mobile.oneui.presentation.worker.service.DIServiceInjector;
+import com.mobile.oneui.presentation.worker.service.NotificationServiceInjector;
+
+import notification.store.ExceptionDao;
+import notification.store.NotificationDao;
+import data.ExceptionRepository;
+import data.NotificationRepository;
+import module.AppRepositoryProvider;
+import module.DatabaseProvider;
+import module.HelperProvider;
+import module.NotificationDaoProvider;
+import module.RuleDaoProvider;
+import module.UseCaseProvider;
+import app.provider.DonateUiProvider;
+import app.provider.PreferenceStoreProvider;
+import app.provider.RepositoryProvider;
+import app.provider.SettingsProvider;
+import repository.AppRepository;
+import review.NotificationHelper;
+import review.ReviewDialogViewModelKeyProvider;
+import settings.SettingsFragmentInjector;
+import settings.SettingsViewModelKeyProvider;
+import ui.OneUIViewModelKeyProvider;
+import ui.SettingsUpdaterImpl;
+import usecase.UseCase;
+
+import java.util.Map;
+import java.util.Set;
+
+import n9.j0_2;
+
+/**
+ * One singleton component per Builder.build(). The activity-retained, activity, fragment, view
+ * model and service components are created from it through their builders. Children hold
+ * references to their parents, never the reverse.
+ */
+@SuppressWarnings("unchecked")
+public final class DaggerAppComponent {
+  public static DaggerAppComponent.Builder builder() {
+    return new DaggerAppComponent.Builder();
+  }
+
+  /**
+   * Application-wide component. Every binding field is set once in initialize and read later by
+   * SingletonSwitchingProvider, so all fields must be assigned before any get() runs.
+   */
+  private static final class SingletonComponentImpl extends AppComponent {
+    private final i8.c_2 applicationContextModule;
+
+    private final SingletonComponentImpl singletonCImpl = this;
+
+    private q8.a_2<c0.e_2<f0.d_2>> dataStoreProvider;
+
+    private q8.a_2<AppRepository> appRepositoryProvider;
+
+    private q8.a_2<ExceptionDao> notificationDaoProvider;
+
+    private q8.a_2<AppDatabase> databaseProvider;
+
+    private q8.a_2<NotificationDao> ruleDaoProvider;
+
+    private q8.a_2<UseCase> useCaseProvider;
+
+    private q8.a_2<DonateBilling> billingProvider;
+
+    private q8.a_2<j0_2> scopeProvider;
+
+    private SingletonComponentImpl(i8.c_2 applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      initialize(applicationContextModuleParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final i8.c_2 applicationContextModuleParam) {
+      // Assignment order here is free, since get() reads the sibling fields when it runs rather
+      // than at construction. At call time, id 0 needs id 1, ids 2 and 5 need id 3, id 4 needs id
+      // 5, and id 6 needs ids 7 and 1.
+      this.dataStoreProvider = k8.a_2.a(new SingletonSwitchingProvider<c0.e_2<f0.d_2>>(singletonCImpl, 1));
+      this.appRepositoryProvider = k8.a_2.a(new SingletonSwitchingProvider<AppRepository>(singletonCImpl, 0));
+      this.databaseProvider = k8.a_2.a(new SingletonSwitchingProvider<AppDatabase>(singletonCImpl, 3));
+      // notificationDaoProvider carries the ExceptionDao and ruleDaoProvider carries the
+      // NotificationDao, and the view model and service code below reads them by those types.
+      this.notificationDaoProvider = k8.a_2.a(new SingletonSwitchingProvider<ExceptionDao>(singletonCImpl, 2));
+      this.ruleDaoProvider = k8.a_2.a(new SingletonSwitchingProvider<NotificationDao>(singletonCImpl, 5));
+      this.useCaseProvider = k8.a_2.a(new SingletonSwitchingProvider<UseCase>(singletonCImpl, 4));
+      this.scopeProvider = k8.a_2.a(new SingletonSwitchingProvider<j0_2>(singletonCImpl, 7));
+      this.billingProvider = k8.a_2.a(new SingletonSwitchingProvider<DonateBilling>(singletonCImpl, 6));
+    }
+
+    /**
+     * No fields of OneApp are set by this component.
+     */
+    @Override
+    public void inject(OneApp arg0) {
+    }
+
+    @Override
+    public Set<Boolean> c() {
+      return r4.k_2.C();
+    }
+
+    @Override
+    public g8.b_2 d() {
+      return new ActivityRetainedComponentBuilder(singletonCImpl);
+    }
+
+    @Override
+    public g8.d_2 b() {
+      return new ServiceComponentBuilder(singletonCImpl);
+    }
+
+    // Creates the singleton binding selected by id.
+    private static final class SingletonSwitchingProvider<T> implements q8.a_2<T> {
+      private final SingletonComponentImpl singletonCImpl;
+
+      private final int id;
+
+      SingletonSwitchingProvider(final SingletonComponentImpl singletonCImplParam,
+          final int idParam) {
+        this.singletonCImpl = singletonCImplParam;
+        this.id = idParam;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // Each id must match the number given to it in initialize. A new binding needs both a case
+        // here and a field there, or get() throws AssertionError.
+        switch (id) {
+          case 0:
+          return (T) AppRepositoryProvider.provideAppRepository((c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          case 1:
+          return (T) PreferenceStoreProvider.providePreferenceStore(i8.e_2.a(singletonCImpl.applicationContextModule));
+          case 2:
+          return (T) NotificationDaoProvider.provideNotificationDao((AppDatabase) singletonCImpl.databaseProvider.get());
+          case 3:
+          return (T) DatabaseProvider.provideDatabase(i8.e_2.a(singletonCImpl.applicationContextModule));
+          case 4:
+          return (T) UseCaseProvider.provideUseCase((NotificationDao) singletonCImpl.ruleDaoProvider.get());
+          case 5:
+          return (T) RuleDaoProvider.provideRuleDao((AppDatabase) singletonCImpl.databaseProvider.get());
+          case 6:
+          // Billing needs the context, the j0_2 from id 7 and the data store from id 1, so neither
+          // of those may depend on billing in return.
+          return (T) DonateUiProvider.provideDonateUi(i8.e_2.a(singletonCImpl.applicationContextModule), (j0_2) singletonCImpl.scopeProvider.get(), (c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          case 7:
+          // Id 7 is built from SettingsProvider alone and reads nothing else from the graph.
+          return (T) RepositoryProvider.provideRepository(SettingsProvider.provideSettings());
+
+          default:
+          throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Created once per ActivityRetainedComponentBuilder.build(), and holds the lifecycle holder that
+   * b() returns.
+   */
+  private static final class ActivityRetainedComponentImpl extends BaseActivityRetainedComponent {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
+
+    private q8.a_2<Object> lifecycleHolderProvider;
+
+    private ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImplParam) {
+      this.singletonCImpl = singletonCImplParam;
+      initializeProviders();
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initializeProviders() {
+      this.lifecycleHolderProvider = k8.a_2.a(new ActivityRetainedSwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
+    }
+
+    @Override
+    public c8.a_2 b() {
+      // The cast is needed because the provider is typed Object.
+      return (c8.a_2) lifecycleHolderProvider.get();
+    }
+
+    @Override
+    public g8.a_2 a() {
+      return new ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    private static final class ActivityRetainedSwitchingProvider<T> implements q8.a_2<T> {
+      private final SingletonComponentImpl singletonCImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+      private final int id;
+
+      ActivityRetainedSwitchingProvider(final SingletonComponentImpl singletonCImplParam,
+          final ActivityRetainedComponentImpl activityRetainedCImplParam, final int idParam) {
+        this.singletonCImpl = singletonCImplParam;
+        this.activityRetainedCImpl = activityRetainedCImplParam;
+        this.id = idParam;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0:
+          return (T) dagger.hilt.android.internal.managers.c_2.a();
+
+          default:
+          throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  /**
+   * Per-activity component. The activity passed in is kept so that id 1 can derive the j_2 from
+   * it.
+   */
+  private static final class ActivityComponentImpl extends BaseActivityComponent {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private final ActivityComponentImpl activityComponentImpl = this;
+
+    private final Activity activity;
+
+    private q8.a_2<androidx.fragment.app.j_2> fragmentManagerProvider;
+
+    private q8.a_2<SettingsUpdaterImpl> settingsUpdaterProvider;
+
+    private ActivityComponentImpl(SingletonComponentImpl singletonCImplParam,
+        ActivityRetainedComponentImpl activityRetainedCImplParam, Activity activityParam) {
+      this.singletonCImpl = singletonCImplParam;
+      this.activityRetainedCImpl = activityRetainedCImplParam;
+      this.activity = activityParam;
+      initializeActivity(activityParam);
+
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initializeActivity(final Activity activityParam) {
+      // Id 0 depends on id 1 through fragmentManagerProvider, which is read only when get() runs,
+      // so either field may be assigned first.
+      this.fragmentManagerProvider = k8.c_2.a(new ActivitySwitchingProvider<androidx.fragment.app.j_2>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 1));
+      this.settingsUpdaterProvider = k8.a_2.a(new ActivitySwitchingProvider<SettingsUpdaterImpl>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 0));
+    }
+
+    @Override
+    public void injectOneUIActivity(OneUIActivity arg0) {
+    }
+
+    @Override
+    public void injectOneUIDialogActivity(OneUIDialogActivity arg0) {
+    }
+
+    @Override
+    public h8.a_2.c_2 a() {
+      // Each call hands h8.b_2.a the application context, a fresh set of the 17 view model keys
+      // and a new ViewModelComponentBuilder.
+      return h8.b_2.a(i8.d_2.a(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    @Override
+    public g8.c_2 d() {
+      return new FragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, activityComponentImpl);
+    }
+
+    public Set<String> getViewModelKeys() {
+      // Six keys are passed singly and eleven in the array, 17 in all, the same count as the
+      // provider map in ViewModelComponentImpl.a(). Keep the two in step when adding a view model.
+      return r4.k_2.G(AboutViewModelKeyProvider.provideViewModelKey(), ActionRouteProvider.getRoutePath(), BlockNotificationViewModelKeyProvider.provideViewModelKey(), ChooseAppViewModelKeyProvider.provideViewModelKey(), DashboardViewModelKeyProvider.provideViewModelKey(), DemoViewModelKeyProvider.provideViewModelKey(), new String[]{DisplayViewModelKeyProvider.provideViewModelKey(), DonateViewModelKeyProvider.provideViewModelKey(), ListDetailViewModelKeyProvider.provideViewModelKey(), ListNotificationViewModelKeyProvider.provideViewModelKey(), NotificationViewModelKeyProvider.provideViewModelKey(), OneUIViewModelKeyProvider.provideViewModelKey(), ReviewDialogViewModelKeyProvider.provideViewModelKey(), SettingsViewModelKeyProvider.provideViewModelKey(), SupportViewModelKeyProvider.viewModelKey(), UnreadViewModelKeyProvider.viewModelKey(), WelcomeViewModelKeyProvider.viewModelKey()});
+    }
+
+    private static final class ActivitySwitchingProvider<T> implements q8.a_2<T> {
+      private final SingletonComponentImpl singletonCImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+      private final ActivityComponentImpl activityComponentImpl;
+
+      private final int id;
+
+      ActivitySwitchingProvider(final SingletonComponentImpl singletonCImplParam,
+          final ActivityRetainedComponentImpl activityRetainedCImplParam,
+          final ActivityComponentImpl activityComponentImplParam, final int idParam) {
+        this.singletonCImpl = singletonCImplParam;
+        this.activityRetainedCImpl = activityRetainedCImplParam;
+        this.activityComponentImpl = activityComponentImplParam;
+        this.id = idParam;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0:
+          // Each SettingsUpdaterImpl is built around the j_2 from id 1.
+          return (T) new SettingsUpdaterImpl(activityComponentImpl.fragmentManagerProvider.get());
+
+          case 1:
+          return (T) i8.b_2.a(activityComponentImpl.activity);
+
+          default:
+          throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class FragmentComponentImpl extends FragmentComponentBase {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final FragmentComponentImpl fragmentComponentImpl = this;
+
+    private FragmentComponentImpl(SingletonComponentImpl singletonCImplParam,
+        ActivityRetainedComponentImpl activityRetainedCImplParam,
+        ActivityComponentImpl activityComponentImplParam, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImplParam;
+      this.activityRetainedCImpl = activityRetainedCImplParam;
+      this.activityComponentImpl = activityComponentImplParam;
+
+
+    }
+
+    @Override
+    public h8.a_2.c_2 a() {
+      // Fragments delegate to the activity component, so they use the same view model keys and
+      // builder inputs as their activity.
+      return activityComponentImpl.a();
+    }
+
+    @Override
+    public void injectSettings(SettingsFragment arg0) {
+      injectSettingsFragment(arg0);
+    }
+
+    /**
+     * Fragments whose inject method is empty take nothing from the graph. The others receive the
+     * activity's SettingsUpdaterImpl.
+     */
+    @Override
+    public void injectListNotification(ListNotificationFragment arg0) {
+    }
+
+    @Override
+    public void injectAction(ActionFragment arg0) {
+      injectActionFragment(arg0);
+    }
+
+    @Override
+    public void injectDemo(DemoFragment arg0) {
+    }
+
+    @Override
+    public void injectWelcome(WelcomeFragment arg0) {
+      injectWelcomeFragment(arg0);
+    }
+
+    @Override
+    public void injectDonate(DonateFragment arg0) {
+    }
+
+    @Override
+    public void injectChooseApp(ChooseAppFragment arg0) {
+      injectChooseAppFragment(arg0);
+    }
+
+    @Override
+    public void injectNotification(NotificationFragment arg0) {
+      injectNotificationFragment(arg0);
+    }
+
+    @Override
+    public void injectNotificationItem(BlockNotificationDialog arg0) {
+    }
+
+    @Override
+    public void injectBlockNotification(BlockNotificationFragment arg0) {
+      injectBlockNotificationFragment(arg0);
+    }
+
+    @Override
+    public void injectDisplay(DisplayFragment arg0) {
+      injectDisplayFragment(arg0);
+    }
+
+    @Override
+    public void injectNotificationHelper(NotificationHelper arg0) {
+    }
+
+    @Override
+    public void injectUnread(UnreadFragment arg0) {
+      injectUnreadFragment(arg0);
+    }
+
+    @Override
+    public void injectDashboard(DashboardFragment arg0) {
+      injectDashboardFragment(arg0);
+    }
+
+    @Override
+    public void injectSupport(SupportFragment arg0) {
+    }
+
+    @Override
+    public void injectListDetail(ListDetailNotificationFragment arg0) {
+    }
+
+    /**
+     * Every inject helper below passes settingsUpdaterProvider.get() from the enclosing activity
+     * component, so that component must exist before any fragment is injected.
+     */
+    private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
+      SettingsFragmentInjector.injectFactory(settingsFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return settingsFragment;
+    }
+
+    private ActionFragment injectActionFragment(ActionFragment actionFragment) {
+      ActionFragmentInjector.injectActionFragment(actionFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return actionFragment;
+    }
+
+    private WelcomeFragment injectWelcomeFragment(WelcomeFragment welcomeFragment) {
+      WelcomeFragmentPresenterInjector.injectPresenter(welcomeFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return welcomeFragment;
+    }
+
+    private ChooseAppFragment injectChooseAppFragment(ChooseAppFragment chooseAppFragment) {
+      ChooseAppFragmentFieldInjector.injectFactory(chooseAppFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return chooseAppFragment;
+    }
+
+    private NotificationFragment injectNotificationFragment(NotificationFragment notificationFragment) {
+      NotificationFragmentFieldInjector.injectFactory(notificationFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return notificationFragment;
+    }
+
+    private BlockNotificationFragment injectBlockNotificationFragment(
+        BlockNotificationFragment blockNotificationFragment) {
+      BlockNotificationFragmentFieldInjector.injectFactory(blockNotificationFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return blockNotificationFragment;
+    }
+
+    private DisplayFragment injectDisplayFragment(DisplayFragment displayFragment) {
+      DisplayFragmentFieldInjector.injectFactory(displayFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return displayFragment;
+    }
+
+    private UnreadFragment injectUnreadFragment(UnreadFragment unreadFragment) {
+      UnreadFragmentPresenterInjector.injectPresenter(unreadFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return unreadFragment;
+    }
+
+    private DashboardFragment injectDashboardFragment(DashboardFragment dashboardFragment) {
+      DashboardFragmentFieldInjector.injectFactory(dashboardFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      return dashboardFragment;
+    }
+  }
+
+  /**
+   * One instance per ViewModelComponentBuilder.build(), reading its shared bindings from the
+   * singleton component.
+   */
+  private static final class ViewModelComponentImpl extends ViewModelComponentBase {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private final ViewModelComponentImpl viewModelCImpl = this;
+
+    private q8.a_2<AboutViewModel> aboutViewModelProvider;
+
+    private q8.a_2<ActionViewModel> actionViewModelProvider;
+
+    private q8.a_2<BlockNotificationViewModel> blockNotificationViewModelProvider;
+
+    private q8.a_2<ChooseAppViewModel> chooseAppViewModelProvider;
+
+    private q8.a_2<DashboardViewModel> dashboardViewModelProvider;
+
+    private q8.a_2<DemoViewModel> demoViewModelProvider;
+
+    private q8.a_2<DisplayViewModel> displayViewModelProvider;
+
+    private q8.a_2<DonateViewModel> donateViewModelProvider;
+
+    private q8.a_2<ListDetailNotificationViewModel> listDetailNotificationViewModelProvider;
+
+    private q8.a_2<ListNotificationViewModel> listNotificationViewModelProvider;
+
+    private q8.a_2<NotificationViewModel> notificationViewModelProvider;
+
+    private q8.a_2<OneUIViewModel> oneUIViewModelProvider;
+
+    private q8.a_2<ReviewDialogViewModel> reviewDialogViewModelProvider;
+
+    private q8.a_2<SettingsViewModel> settingsViewModelProvider;
+
+    private q8.a_2<SupportViewModel> supportViewModelProvider;
+
+    private q8.a_2<UnreadViewModel> unreadViewModelProvider;
+
+    private q8.a_2<WelcomeViewModel> welcomeViewModelProvider;
+
+    private ViewModelComponentImpl(SingletonComponentImpl singletonCImplParam,
+        ActivityRetainedComponentImpl activityRetainedCImplParam,
+        e0_2 savedStateHandleParam) {
+      this.singletonCImpl = singletonCImplParam;
+      this.activityRetainedCImpl = activityRetainedCImplParam;
+
+      initialize(savedStateHandleParam);
+
+    }
+
+    /**
+     * Builds a new ExceptionRepository on every call over the ExceptionDao from
+     * notificationDaoProvider, so view model ids 2, 3 and 10 each receive their own repository.
+     */
+    private ExceptionRepository newNotificationRepo() {
+      return new ExceptionRepository((ExceptionDao) singletonCImpl.notificationDaoProvider.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void initialize(final e0_2 savedStateHandleParam) {
+      // These providers are not wrapped, and get() uses new, so each get() constructs a fresh view
+      // model. The ids follow the same order as the map entries in a().
+      this.aboutViewModelProvider = new SwitchingProvider<AboutViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
+      this.actionViewModelProvider = new SwitchingProvider<ActionViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
+      this.blockNotificationViewModelProvider = new SwitchingProvider<BlockNotificationViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
+      this.chooseAppViewModelProvider = new SwitchingProvider<ChooseAppViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 3);
+      this.dashboardViewModelProvider = new SwitchingProvider<DashboardViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 4);
+      this.demoViewModelProvider = new SwitchingProvider<DemoViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 5);
+      this.displayViewModelProvider = new SwitchingProvider<DisplayViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 6);
+      this.donateViewModelProvider = new SwitchingProvider<DonateViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 7);
+      this.listDetailNotificationViewModelProvider = new SwitchingProvider<ListDetailNotificationViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 8);
+      this.listNotificationViewModelProvider = new SwitchingProvider<ListNotificationViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 9);
+      this.notificationViewModelProvider = new SwitchingProvider<NotificationViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 10);
+      this.oneUIViewModelProvider = new SwitchingProvider<OneUIViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 11);
+      this.reviewDialogViewModelProvider = new SwitchingProvider<ReviewDialogViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 12);
+      this.settingsViewModelProvider = new SwitchingProvider<SettingsViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 13);
+      this.supportViewModelProvider = new SwitchingProvider<SupportViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 14);
+      this.unreadViewModelProvider = new SwitchingProvider<UnreadViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 15);
+      this.welcomeViewModelProvider = new SwitchingProvider<WelcomeViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 16);
+    }
+
+    // Keys are the fully qualified class names of the view models.
+    @Override
+    public Map<String, q8.a_2<ViewModel>> a() {
+      // The 17 passed to a() equals the number of c(...) entries below. The raw casts let each
+      // typed provider sit in a map of q8.a_2<ViewModel>.
+      return r4.j_2.<String, q8.a_2<ViewModel>>a(17).c("com.mobile.common.ui.about.AboutViewModel", ((q8.a_2) aboutViewModelProvider)).c("com.mobile.oneui.presentation.feature.action.ActionViewModel", ((q8.a_2) actionViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.BlockNotificationViewModel", ((q8.a_2) blockNotificationViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.ChooseAppViewModel", ((q8.a_2) chooseAppViewModelProvider)).c("com.mobile.oneui.presentation.feature.dashboard.DashboardViewModel", ((q8.a_2) dashboardViewModelProvider)).c("com.mobile.oneui.presentation.feature.demo.DemoViewModel", ((q8.a_2) demoViewModelProvider)).c("com.mobile.oneui.presentation.feature.display.DisplayViewModel", ((q8.a_2) displayViewModelProvider)).c("com.mobile.common.ui.donate.DonateViewModel", ((q8.a_2) donateViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.ListDetailNotificationViewModel", ((q8.a_2) listDetailNotificationViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.ListNotificationViewModel", ((q8.a_2) listNotificationViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.NotificationViewModel", ((q8.a_2) notificationViewModelProvider)).c("com.mobile.oneui.presentation.OneUIViewModel", ((q8.a_2) oneUIViewModelProvider)).c("com.mobile.common.ui.review.ReviewDialogViewModel", ((q8.a_2) reviewDialogViewModelProvider)).c("com.mobile.oneui.presentation.feature.settings.SettingsViewModel", ((q8.a_2) settingsViewModelProvider)).c("com.mobile.oneui.presentation.feature.support.SupportViewModel", ((q8.a_2) supportViewModelProvider)).c("com.mobile.oneui.presentation.feature.unread.UnreadViewModel", ((q8.a_2) unreadViewModelProvider)).c("com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel", ((q8.a_2) welcomeViewModelProvider)).a();
+    }
+
+    private static final class SwitchingProvider<T> implements q8.a_2<T> {
+      private final SingletonComponentImpl singletonCImpl;
+
+      private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+      private final ViewModelComponentImpl viewModelCImpl;
+
+      private final int id;
+
+      SwitchingProvider(final SingletonComponentImpl singletonCImplParam,
+          final ActivityRetainedComponentImpl activityRetainedCImplParam,
+          final ViewModelComponentImpl viewModelCImplParam, final int idParam) {
+        this.singletonCImpl = singletonCImplParam;
+        this.activityRetainedCImpl = activityRetainedCImplParam;
+        this.viewModelCImpl = viewModelCImplParam;
+        this.id = idParam;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // Ids 0 to 16 match initialize, and any other id throws AssertionError.
+        // SettingsProvider.provideSettings() is called again for every view model built.
+        switch (id) {
+          case 0:
+          return (T) new AboutViewModel(SettingsProvider.provideSettings());
+          case 1:
+          return (T) new ActionViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 2:
+          // Ids 2, 3 and 10 call newNotificationRepo, so each gets its own ExceptionRepository
+          // rather than a shared one.
+          return (T) new BlockNotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 3:
+          return (T) new ChooseAppViewModel(SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), i8.e_2.a(singletonCImpl.applicationContextModule), (c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          case 4:
+          return (T) new DashboardViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 5:
+          return (T) new DemoViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 6:
+          return (T) new DisplayViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 7:
+          // The Donate and OneUI view models (ids 7 and 11) both read billingProvider, which in
+          // turn pulls in the j0_2 scope and the data store.
+          return (T) new DonateViewModel((DonateBilling) singletonCImpl.billingProvider.get(), SettingsProvider.provideSettings());
+          case 8:
+          return (T) new ListDetailNotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 9:
+          return (T) new ListNotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 10:
+          return (T) new NotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 11:
+          return (T) new OneUIViewModel(SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get(), (DonateBilling) singletonCImpl.billingProvider.get(), HelperProvider.provideHelper());
+          case 12:
+          return (T) new ReviewDialogViewModel(SettingsProvider.provideSettings(), (c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          case 13:
+          return (T) new SettingsViewModel(SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 14:
+          return (T) new SupportViewModel(SettingsProvider.provideSettings(), HelperProvider.provideHelper());
+          case 15:
+          return (T) new UnreadViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          case 16:
+          return (T) new WelcomeViewModel((AppRepository) singletonCImpl.appRepositoryProvider.get(), HelperProvider.provideHelper(), SettingsProvider.provideSettings());
+
+          default:
+          throw new AssertionError(id);
+        }
+      }
+    }
+  }
+
+  private static final class ServiceComponentImpl extends ServiceComponentBase {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ServiceComponentImpl serviceCImpl = this;
+
+    private ServiceComponentImpl(SingletonComponentImpl singletonCImplParam,
+        Service serviceParam) {
+      this.singletonCImpl = singletonCImplParam;
+
+
+    }
+
+    @Override
+    public void injectService(DIService arg0) {
+      injectDIService(arg0);
+    }
+
+    @Override
+    public void injectNotificationService(DINotificationService arg0) {
+      injectNotificationServiceFields(arg0);
+    }
+
+    /**
+     * DIService receives the app repository plus a new ExceptionRepository and a new
+     * NotificationRepository on each injection.
+     */
+    private DIService injectDIService(DIService dIService) {
+      DIServiceInjector.injectAppRepository(dIService, singletonCImpl.appRepositoryProvider.get());
+      // injectNotificationRepo takes the ExceptionRepository, and injectRuleRepo takes the
+      // NotificationRepository.
+      DIServiceInjector.injectNotificationRepo(dIService, newExceptionDao());
+      DIServiceInjector.injectRuleRepo(dIService, newNotificationDao());
+      return dIService;
+    }
+
+    /**
+     * DINotificationService gets only the ExceptionRepository and the app repository, no
+     * NotificationRepository.
+     */
+    private DINotificationService injectNotificationServiceFields(
+        DINotificationService dINotificationService) {
+      NotificationServiceInjector.injectNotificationRepo(dINotificationService, newExceptionDao());
+      NotificationServiceInjector.injectAppRepository(dINotificationService, singletonCImpl.appRepositoryProvider.get());
+      return dINotificationService;
+    }
+
+    /**
+     * Returns a new ExceptionRepository over the shared ExceptionDao on every call.
+     */
+    private ExceptionRepository newExceptionDao() {
+      return new ExceptionRepository((ExceptionDao) singletonCImpl.notificationDaoProvider.get());
+    }
+
+    /**
+     * Returns a new NotificationRepository over the NotificationDao held in ruleDaoProvider, on
+     * every call.
+     */
+    private NotificationRepository newNotificationDao() {
+      return new NotificationRepository((NotificationDao) singletonCImpl.ruleDaoProvider.get());
+    }
+  }
+
+  /**
+   * Holds the service set by a(...) until build(). The field stays null if a(...) is never called.
+   */
+  private static final class ServiceComponentBuilder implements g8.d_2 {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceComponentBuilder(SingletonComponentImpl singletonCImplParam) {
+      this.singletonCImpl = singletonCImplParam;
+    }
+
+    @Override
+    public ServiceComponentBase build() {
+      k8.b_2.a(service, Service.class);
+      return new ServiceComponentImpl(singletonCImpl, service);
+    }
+
+    @Override
+    public ServiceComponentBuilder a(Service serviceParam) {
+      this.service = k8.b_2.b(serviceParam);
+      return this;
+    }
+  }
+
+  /**
+   * a(...) stores the e0_2 handle, and each build() makes a new ViewModelComponentImpl.
+   */
+  private static final class ViewModelComponentBuilder implements g8.e_2 {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private e0_2 savedStateHandle;
+
+    private ViewModelComponentBuilder(SingletonComponentImpl singletonCImplParam,
+        ActivityRetainedComponentImpl activityRetainedCImplParam) {
+      this.singletonCImpl = singletonCImplParam;
+      this.activityRetainedCImpl = activityRetainedCImplParam;
+    }
+
+    @Override
+    public ViewModelComponentBase build() {
+      k8.b_2.a(savedStateHandle, e0_2.class);
+      return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
+    }
+
+    @Override
+    public ViewModelComponentBuilder a(e0_2 handle) {
+      this.savedStateHandle = k8.b_2.b(handle);
+      return this;
+    }
+  }
+
+  /**
+   * Each build() yields a new FragmentComponentImpl bound to the same activity component.
+   */
+  private static final class FragmentComponentBuilder implements g8.c_2 {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private Fragment fragment;
+
+    private FragmentComponentBuilder(SingletonComponentImpl singletonCImplParam,
+        ActivityRetainedComponentImpl activityRetainedCImplParam,
+        ActivityComponentImpl activityComponentImplParam) {
+      this.singletonCImpl = singletonCImplParam;
+      this.activityRetainedCImpl = activityRetainedCImplParam;
+      this.activityComponentImpl = activityComponentImplParam;
+    }
+
+    @Override
+    public FragmentComponentBase build() {
+      k8.b_2.a(fragment, Fragment.class);
+      return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityComponentImpl, fragment);
+    }
+
+    @Override
+    public FragmentComponentBuilder a(Fragment fragmentParam) {
+      this.fragment = k8.b_2.b(fragmentParam);
+      return this;
+    }
+  }
+
+  /**
+   * Each build() yields a new ActivityComponentImpl tied to the retained component given here.
+   */
+  private static final class ActivityComponentBuilder implements g8.a_2 {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityComponentBuilder(SingletonComponentImpl singletonCImplParam,
+        ActivityRetainedComponentImpl activityRetainedCImplParam) {
+      this.singletonCImpl = singletonCImplParam;
+      this.activityRetainedCImpl = activityRetainedCImplParam;
+    }
+
+    @Override
+    public ActivityComponentBuilder a(Activity activityParam) {
+      this.activity = k8.b_2.b(activityParam);
+      return this;
+    }
+
+    @Override
+    public BaseActivityComponent build() {
+      k8.b_2.a(activity, Activity.class);
+      return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  /**
+   * Needs no input. Every build() creates a new retained component with its own lifecycle holder.
+   */
+  private static final class ActivityRetainedComponentBuilder implements g8.b_2 {
+    private final SingletonComponentImpl singletonCImpl;
+
+    private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonCImplParam) {
+      this.singletonCImpl = singletonCImplParam;
+    }
+
+    @Override
+    public BaseActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(singletonCImpl);
+    }
+  }
+
+  /**
+   * Public entry point. applicationModule stays null unless setApplicationModule is called, and
+   * each build() creates a separate singleton graph.
+   */
+  public static final class Builder {
+    private i8.c_2 applicationModule;
+
+    private Builder() {
+    }
+
+    public DaggerAppComponent.Builder setApplicationModule(
+        i8.c_2 applicationModuleParam) {
+      this.applicationModule = k8.b_2.b(applicationModuleParam);
+      return this;
+    }
+
+    public AppComponent build() {
+      k8.b_2.a(applicationModule, i8.c_2.class);
+      return new DaggerAppComponent.SingletonComponentImpl(applicationModule);
+    }
+  }
+}

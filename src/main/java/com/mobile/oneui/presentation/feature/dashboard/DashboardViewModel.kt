@@ -1,0 +1,45 @@
+package com.mobile.oneui.presentation.feature.dashboard
+
+import a7.PreferenceFlow
+import android.content.Context
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import r7.DataStoreManager
+import r7.toNotificationItem
+import t7.NotificationItem
+import u7.NotifyRepository
+import z6.BaseViewModel
+
+open class DashboardViewModel(
+    context: Context,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val notifyRepository: NotifyRepository,
+    private val dataStore: DataStoreManager
+) : BaseViewModel() {
+
+    val todayFlag: PreferenceFlow<Boolean> = dataStore.todayFlow()
+    val unreadFlag: PreferenceFlow<Boolean> = dataStore.unreadFlow()
+    private val countFlag: PreferenceFlow<Int> = dataStore.countFlow()
+
+
+    /**
+     * A cold flow: each collector triggers a new getNotifications(0) read on ioDispatcher and gets
+     * one list, sorted ascending by timestamp().
+     */
+    val allNotifications: Flow<List<NotificationItem>> = flow {
+        emit(notifyRepository.getNotifications(0).map { it.toNotificationItem() }
+            .sortedBy { it.timestamp() })
+    }.flowOn(ioDispatcher)
+
+
+    /**
+     * The flow above emits only once, so the cleared list appears only on a new collection.
+     */
+    fun deleteAll() {
+        launch {
+            notifyRepository.deleteAll()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.mobile.oneui.presentation.feature.demo
+
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.mobile.oneui.databinding.BubbleMsgContentBinding
+import app.ui.binding.DemoFragmentBinding
+import y6.DemoAdapter
+
+class DemoFragment : DemoHiltFragment<DemoFragmentBinding>(
+    DemoFragmentBinding::inflate
+) {
+    private val listAdapter by lazy {
+        // Items are compared by equality, so duplicate strings count as the same item.
+        DemoAdapter<String>(
+            listOf(BubbleMsgContentBinding::inflate),
+            areItemsTheSame = { oldItem, newItem -> oldItem == newItem },
+            bind = { binding, item, position ->
+                (binding as BubbleMsgContentBinding).apply {
+
+                }
+            }
+        )
+    }
+
+    fun getListAdapter(): DemoAdapter<String> = listAdapter
+
+    override fun setupViews() {
+        super.setupViews()
+
+        binding.recyclerView.adapter = getListAdapter()
+
+        // One item settles per swipe, and the same helper instance is handed to dotIndicator.
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.recyclerView)
+
+        binding.dotIndicator.attach(binding.recyclerView, snapHelper)
+        // Registered before submitList, so the indicator hears about the four items added below.
+        listAdapter.registerAdapterDataObserver(binding.dotIndicator.adapterDataObserver)
+
+        listAdapter.submitList(listOf("1", "2", "3", "4"))
+    }
+}

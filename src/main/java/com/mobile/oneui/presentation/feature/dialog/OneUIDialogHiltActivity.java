@@ -1,0 +1,87 @@
+package com.mobile.oneui.presentation.feature.dialog;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import b.OnContextAvailableListener;
+
+import c9.Function1;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import e1.ViewBinding;
+
+import h8.DefaultViewModelFactories;
+
+import j8.GeneratedComponentOwner;
+import j8.HostUnwrapper;
+
+import x7.DialogActivityEntryPoint;
+
+import z6.BaseViewBindingActivity;
+
+/**
+ * Injects the unwrapped host as a OneUIDialogActivity once a context is available. The cast throws
+ * for any other host type.
+ */
+public abstract class OneUIDialogHiltActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentOwner {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    OneUIDialogHiltActivity(Function1<? super LayoutInflater, ? extends ViewBinding> bindingFactory) {
+        super(bindingFactory);
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available. Registering later could miss that callback.
+        registerInjectionCallback();
+    }
+
+    private void registerInjectionCallback() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The volatile field plus the lock mean concurrent callers all get the same single manager
+     * instance.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        // A repeated context-available callback is ignored after the first one. If inject threw,
+        // it is not retried, because the flag is already set.
+        if (!injected) {
+            injected = true;
+            ((DialogActivityEntryPoint) generatedComponent()).inject((OneUIDialogActivity) HostUnwrapper.unwrap(this));
+        }
+    }
+}

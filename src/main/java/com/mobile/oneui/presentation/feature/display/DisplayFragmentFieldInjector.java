@@ -1,0 +1,13 @@
+package com.mobile.oneui.presentation.feature.display;
+
+import v7.SettingsUpdater;
+
+public final class DisplayFragmentFieldInjector {
+    /**
+     * Writes the given SettingsUpdater into settingsUpdater, replacing any earlier value, with no
+     * null check.
+     */
+    public static void injectFactory(DisplayFragment instance, SettingsUpdater factory) {
+        instance.settingsUpdater = factory;
+    }
+}

@@ -1,0 +1,130 @@
+package com.mobile.oneui.presentation.feature.display;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c9.TriFunction;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import e1.ViewBinding;
+
+import e8.HiltContextChecker;
+
+import h8.DefaultViewModelFactories;
+
+import j8.GeneratedComponentOwner;
+import j8.HostUnwrapper;
+import j8.Preconditions;
+
+import w7.BaseViewBindingFragment;
+
+/**
+ * Builds its component lazily and injects the unwrapped host as a DisplayFragment on first attach.
+ * Any other host type fails the cast.
+ */
+public abstract class DisplayHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentOwner {
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+
+    private ContextWrapper componentContext;
+    private boolean wrapsBaseContext;
+    private boolean injected = false;
+
+    DisplayHiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+        super(bindingFactory);
+    }
+
+    /**
+     * Created once and reused across attaches. That reuse is why onAttach(Activity) checks that
+     * the activity has not changed.
+     */
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapsBaseContext = HiltContextChecker.check(super.getContext());
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inherited = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated from this inflater get a context tied to this fragment's component, not
+        // only the activity's.
+        return inherited.cloneInContext(FragmentComponentManager.createContextWrapper(inherited, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * The volatile field makes the unlocked read safe, and the lock stops two threads from each
+     * creating a manager.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            // The flag is set first, so injection runs at most once per instance, even if the
+            // first attempt throws.
+            injected = true;
+            ((DisplayInjectorEntryPoint) generatedComponent()).inject((DisplayFragment) HostUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Always passes on the first attach. Fails when the instance later attaches to a different
+        // activity.
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached, unless HiltContextChecker accepted the first context.
+        // Otherwise the cached wrapper is returned.
+        if (super.getContext() == null && !wrapsBaseContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+}

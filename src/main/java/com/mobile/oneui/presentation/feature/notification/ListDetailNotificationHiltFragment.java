@@ -1,0 +1,131 @@
+package com.mobile.oneui.presentation.feature.notification;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import c9.TriFunction;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import e1.ViewBinding;
+
+import e8.HiltContextChecker;
+
+import h8.DefaultViewModelFactories;
+
+import j8.GeneratedComponentOwner;
+import j8.HostUnwrapper;
+import j8.Preconditions;
+
+import w7.BaseViewBindingFragment;
+
+/**
+ * Injects the unwrapped host as a ListDetailNotificationFragment through
+ * ListDetailNotificationFragmentInjector on first attach. Any other host type makes the cast
+ * throw.
+ */
+public abstract class ListDetailNotificationHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentOwner {
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+
+    private ContextWrapper componentContext;
+    private boolean wrapsBaseContext;
+    private boolean injected = false;
+
+    ListDetailNotificationHiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+        super(bindingFactory);
+    }
+
+    /**
+     * Created once per instance. Later attaches keep this wrapper, so onAttach(Activity) refuses a
+     * change of activity.
+     */
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wrapsBaseContext = HiltContextChecker.check(super.getContext());
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inherited = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated from this inflater get a context tied to this fragment's component, not
+        // only the activity's.
+        return inherited.cloneInContext(FragmentComponentManager.createContextWrapper(inherited, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    /**
+     * The volatile field allows the unlocked fast path, and the lock stops two threads from each
+     * creating a manager.
+     */
+    public final FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            // The flag is set before inject, so injection runs at most once, even if the first
+            // attempt throws.
+            injected = true;
+            ((ListDetailNotificationFragmentInjector) generatedComponent()).inject((ListDetailNotificationFragment) HostUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The first attach always passes because componentContext is still null. Only a re-attach
+        // to a different activity fails.
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached, unless HiltContextChecker accepted the context when the
+        // wrapper was built. Then the cached wrapper is returned.
+        if (super.getContext() == null && !wrapsBaseContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+}

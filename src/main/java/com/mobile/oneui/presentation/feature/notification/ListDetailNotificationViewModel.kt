@@ -1,0 +1,41 @@
+package com.mobile.oneui.presentation.feature.notification
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import datasource.DataStoreManager
+import datasource.toNotificationItem
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.NotificationItem
+import repository.NotifyRepository
+
+open class ListDetailNotificationViewModel(
+    context: Context,
+    private val io: CoroutineDispatcher,
+    private val notifyRepository: NotifyRepository,
+    private val dataStoreManager: DataStoreManager
+) : BaseViewModel(io) {
+
+    /**
+     * No replay: a result emitted while nothing is collecting is dropped, not kept for a later
+     * collector.
+     */
+    val notificationsFlow: MutableSharedFlow<List<NotificationItem>> = MutableSharedFlow()
+
+    fun callGetNotifications(lastInterval : Int, pkg : String) {
+        // The repository call runs off the main thread. Only the emit switches back to Main.
+        viewModelScope.launch(Dispatchers.IO) {
+            val notifications = notifyRepository.getNotifications(lastInterval, pkg)
+            val notificationItems = notifications.map { it.toNotificationItem() }
+                .sortedWith(NotificationComparator())
+            withContext(Dispatchers.Main) {
+                notificationsFlow.emit(notificationItems)
+            }
+
+        }
+    }
+}

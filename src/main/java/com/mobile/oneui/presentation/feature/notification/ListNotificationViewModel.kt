@@ -1,0 +1,54 @@
+package com.mobile.oneui.presentation.feature.notification
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import data.DataStoreManager
+import data.NotificationMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.NotificationItem
+import repository.NotifyRepository
+
+open class ListNotificationViewModel(
+    context: Context,
+    private val ioDispatcher: CoroutineDispatcher,
+    private val notifyRepository: NotifyRepository,
+    private val dataStoreManager: DataStoreManager
+) : BaseViewModel(ioDispatcher) {
+
+    private class NotificationComparator : Comparator<NotificationItem> {
+        override fun compare(p0: NotificationItem, p1: NotificationItem): Int {
+            // Orders by time ascending, so the oldest notification comes first. sortedWith is
+            // stable, so items with equal times keep their fetch order.
+            return compareValues(p0.time, p1.time)
+        }
+    }
+
+    /**
+     * Default MutableSharedFlow has no replay. A list emitted while nothing is collecting is
+     * dropped, and a later collector only sees the next fetch.
+     */
+    val notifications = MutableSharedFlow<List<NotificationItem>>()
+
+    fun callGetNotifications(t: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val entities = notifyRepository.fetchNotifications(t)
+            val items = entities.map { NotificationMapper.toItem(it) }
+                .sortedWith(NotificationComparator())
+            // Mapping and sorting stay on IO. Only the emit switches to Main.
+            withContext(Dispatchers.Main) {
+                notifications.emit(items)
+            }
+        }
+    }
+
+    fun deleteAllNotification(t:Int){
+        launchOnIo {
+            notifyRepository.deleteAll()
+        }
+    }
+}

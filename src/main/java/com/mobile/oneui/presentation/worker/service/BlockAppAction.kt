@@ -1,0 +1,7 @@
+package com.mobile.oneui.presentation.worker.service
+
+private suspend fun BlockAppAction(service: DIService) {
+    // Bubbles are removed before the small bubble is updated.
+    DIService.removeAllBubblesFor(service)
+    SmallBubbleController.updateSmallBubble(service)
+}

@@ -1,0 +1,19 @@
+package com.mobile.oneui.presentation.worker.service
+
+import message.MsgItem
+
+private class SetItemActive(
+    private val service: DIService,
+    private val index: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        activateItem()
+    }
+
+    /**
+     * Assumes the item at index is a MsgItem.Entry; any other type makes the cast throw.
+     */
+    private fun activateItem() {
+        (service.msgItems[index] as MsgItem.Entry).setActive(true)
+    }
+}
