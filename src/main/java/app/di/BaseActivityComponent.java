@@ -7,6 +7,6 @@ import ui.SettingsEntryPoint;
  * ActivityComponentImpl extends this; it declares no members beyond these interfaces.
  */
 public abstract class BaseActivityComponent implements SettingsEntryPoint,
-    DialogActivityEntryPoint, d8.a_2, h8.a_2.a_3,
-    dagger.hilt.android.internal.managers.f_2.a_2, j8.a_2 {
+    DialogActivityEntryPoint, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -3,7 +3,7 @@ package app.di;
 /**
  * ActivityRetainedComponentImpl extends this; it declares no members beyond these interfaces.
  */
-public abstract class BaseActivityRetainedComponent implements d8.b_2,
-    dagger.hilt.android.internal.managers.a_2.a_3,
-    dagger.hilt.android.internal.managers.b_2.d_2, j8.a_2 {
+public abstract class BaseActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

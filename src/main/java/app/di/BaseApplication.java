@@ -4,17 +4,21 @@ import android.app.Application;
 
 import com.mobile.oneui.OneApp;
 
-public abstract class BaseApplication extends Application implements j8.b_2 {
-  private final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
   @Override
   public Object get() {
-    return DaggerAppComponent.builder().setApplicationModule(new i8.c_2(BaseApplication.this)).build();
+    return DaggerAppComponent.builder().setApplicationModule(new ApplicationContextModule(BaseApplication.this)).build();
   }
 });
 
   private boolean injected = false;
 
-  public final dagger.hilt.android.internal.managers.d_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
@@ -23,13 +27,13 @@ public abstract class BaseApplication extends Application implements j8.b_2 {
     if (!injected) {
       // The flag is set before inject, so a repeated call during injection does nothing.
       injected = true;
-      ((OneAppInjector) this.f()).inject((OneApp) j8.d_2.a(this));
+      ((OneAppInjector) this.generatedComponent()).inject((OneApp) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override

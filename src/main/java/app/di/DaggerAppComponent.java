@@ -5,7 +5,7 @@ import android.app.Service;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import about.AboutViewModelKeyProvider;
 import com.mobile.common.ui.about.AboutViewModel;
@@ -97,7 +97,23 @@ import usecase.UseCase;
 import java.util.Map;
 import java.util.Set;
 
-import n9.j0_2;
+import kotlinx.coroutines.CoroutineScope;
+import javax.inject.Provider;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.fragment.app.FragmentActivity;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.modules.ActivityModule_ProvideFragmentActivityFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
 /**
  * One singleton component per Builder.build(). The activity-retained, activity, fragment, view
@@ -115,47 +131,47 @@ public final class DaggerAppComponent {
    * SingletonSwitchingProvider, so all fields must be assigned before any get() runs.
    */
   private static final class SingletonComponentImpl extends AppComponent {
-    private final i8.c_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final SingletonComponentImpl singletonCImpl = this;
 
-    private q8.a_2<c0.e_2<f0.d_2>> dataStoreProvider;
+    private Provider<DataStore<Preferences>> dataStoreProvider;
 
-    private q8.a_2<AppRepository> appRepositoryProvider;
+    private Provider<AppRepository> appRepositoryProvider;
 
-    private q8.a_2<ExceptionDao> notificationDaoProvider;
+    private Provider<ExceptionDao> notificationDaoProvider;
 
-    private q8.a_2<AppDatabase> databaseProvider;
+    private Provider<AppDatabase> databaseProvider;
 
-    private q8.a_2<NotificationDao> ruleDaoProvider;
+    private Provider<NotificationDao> ruleDaoProvider;
 
-    private q8.a_2<UseCase> useCaseProvider;
+    private Provider<UseCase> useCaseProvider;
 
-    private q8.a_2<DonateBilling> billingProvider;
+    private Provider<DonateBilling> billingProvider;
 
-    private q8.a_2<j0_2> scopeProvider;
+    private Provider<CoroutineScope> scopeProvider;
 
-    private SingletonComponentImpl(i8.c_2 applicationContextModuleParam) {
+    private SingletonComponentImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
 
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final i8.c_2 applicationContextModuleParam) {
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
       // Assignment order here is free, since get() reads the sibling fields when it runs rather
       // than at construction. At call time, id 0 needs id 1, ids 2 and 5 need id 3, id 4 needs id
       // 5, and id 6 needs ids 7 and 1.
-      this.dataStoreProvider = k8.a_2.a(new SingletonSwitchingProvider<c0.e_2<f0.d_2>>(singletonCImpl, 1));
-      this.appRepositoryProvider = k8.a_2.a(new SingletonSwitchingProvider<AppRepository>(singletonCImpl, 0));
-      this.databaseProvider = k8.a_2.a(new SingletonSwitchingProvider<AppDatabase>(singletonCImpl, 3));
+      this.dataStoreProvider = DoubleCheck.provider(new SingletonSwitchingProvider<DataStore<Preferences>>(singletonCImpl, 1));
+      this.appRepositoryProvider = DoubleCheck.provider(new SingletonSwitchingProvider<AppRepository>(singletonCImpl, 0));
+      this.databaseProvider = DoubleCheck.provider(new SingletonSwitchingProvider<AppDatabase>(singletonCImpl, 3));
       // notificationDaoProvider carries the ExceptionDao and ruleDaoProvider carries the
       // NotificationDao, and the view model and service code below reads them by those types.
-      this.notificationDaoProvider = k8.a_2.a(new SingletonSwitchingProvider<ExceptionDao>(singletonCImpl, 2));
-      this.ruleDaoProvider = k8.a_2.a(new SingletonSwitchingProvider<NotificationDao>(singletonCImpl, 5));
-      this.useCaseProvider = k8.a_2.a(new SingletonSwitchingProvider<UseCase>(singletonCImpl, 4));
-      this.scopeProvider = k8.a_2.a(new SingletonSwitchingProvider<j0_2>(singletonCImpl, 7));
-      this.billingProvider = k8.a_2.a(new SingletonSwitchingProvider<DonateBilling>(singletonCImpl, 6));
+      this.notificationDaoProvider = DoubleCheck.provider(new SingletonSwitchingProvider<ExceptionDao>(singletonCImpl, 2));
+      this.ruleDaoProvider = DoubleCheck.provider(new SingletonSwitchingProvider<NotificationDao>(singletonCImpl, 5));
+      this.useCaseProvider = DoubleCheck.provider(new SingletonSwitchingProvider<UseCase>(singletonCImpl, 4));
+      this.scopeProvider = DoubleCheck.provider(new SingletonSwitchingProvider<CoroutineScope>(singletonCImpl, 7));
+      this.billingProvider = DoubleCheck.provider(new SingletonSwitchingProvider<DonateBilling>(singletonCImpl, 6));
     }
 
     /**
@@ -166,22 +182,22 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Set<Boolean> c() {
-      return r4.k_2.C();
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
     }
 
     @Override
-    public g8.b_2 d() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(singletonCImpl);
     }
 
     @Override
-    public g8.d_2 b() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(singletonCImpl);
     }
 
     // Creates the singleton binding selected by id.
-    private static final class SingletonSwitchingProvider<T> implements q8.a_2<T> {
+    private static final class SingletonSwitchingProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonCImpl;
 
       private final int id;
@@ -199,13 +215,13 @@ public final class DaggerAppComponent {
         // here and a field there, or get() throws AssertionError.
         switch (id) {
           case 0:
-          return (T) AppRepositoryProvider.provideAppRepository((c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          return (T) AppRepositoryProvider.provideAppRepository((DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 1:
-          return (T) PreferenceStoreProvider.providePreferenceStore(i8.e_2.a(singletonCImpl.applicationContextModule));
+          return (T) PreferenceStoreProvider.providePreferenceStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           case 2:
           return (T) NotificationDaoProvider.provideNotificationDao((AppDatabase) singletonCImpl.databaseProvider.get());
           case 3:
-          return (T) DatabaseProvider.provideDatabase(i8.e_2.a(singletonCImpl.applicationContextModule));
+          return (T) DatabaseProvider.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           case 4:
           return (T) UseCaseProvider.provideUseCase((NotificationDao) singletonCImpl.ruleDaoProvider.get());
           case 5:
@@ -213,7 +229,7 @@ public final class DaggerAppComponent {
           case 6:
           // Billing needs the context, the j0_2 from id 7 and the data store from id 1, so neither
           // of those may depend on billing in return.
-          return (T) DonateUiProvider.provideDonateUi(i8.e_2.a(singletonCImpl.applicationContextModule), (j0_2) singletonCImpl.scopeProvider.get(), (c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          return (T) DonateUiProvider.provideDonateUi(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CoroutineScope) singletonCImpl.scopeProvider.get(), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 7:
           // Id 7 is built from SettingsProvider alone and reads nothing else from the graph.
           return (T) RepositoryProvider.provideRepository(SettingsProvider.provideSettings());
@@ -234,7 +250,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
-    private q8.a_2<Object> lifecycleHolderProvider;
+    private Provider<Object> lifecycleHolderProvider;
 
     private ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImplParam) {
       this.singletonCImpl = singletonCImplParam;
@@ -244,21 +260,21 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initializeProviders() {
-      this.lifecycleHolderProvider = k8.a_2.a(new ActivityRetainedSwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
+      this.lifecycleHolderProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
-    public c8.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The cast is needed because the provider is typed Object.
-      return (c8.a_2) lifecycleHolderProvider.get();
+      return (ActivityRetainedLifecycle) lifecycleHolderProvider.get();
     }
 
     @Override
-    public g8.a_2 a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
-    private static final class ActivityRetainedSwitchingProvider<T> implements q8.a_2<T> {
+    private static final class ActivityRetainedSwitchingProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonCImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -277,7 +293,7 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) dagger.hilt.android.internal.managers.c_2.a();
+          return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
           default:
           throw new AssertionError(id);
@@ -299,9 +315,9 @@ public final class DaggerAppComponent {
 
     private final Activity activity;
 
-    private q8.a_2<androidx.fragment.app.j_2> fragmentManagerProvider;
+    private Provider<FragmentActivity> fragmentManagerProvider;
 
-    private q8.a_2<SettingsUpdaterImpl> settingsUpdaterProvider;
+    private Provider<SettingsUpdaterImpl> settingsUpdaterProvider;
 
     private ActivityComponentImpl(SingletonComponentImpl singletonCImplParam,
         ActivityRetainedComponentImpl activityRetainedCImplParam, Activity activityParam) {
@@ -316,8 +332,8 @@ public final class DaggerAppComponent {
     private void initializeActivity(final Activity activityParam) {
       // Id 0 depends on id 1 through fragmentManagerProvider, which is read only when get() runs,
       // so either field may be assigned first.
-      this.fragmentManagerProvider = k8.c_2.a(new ActivitySwitchingProvider<androidx.fragment.app.j_2>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 1));
-      this.settingsUpdaterProvider = k8.a_2.a(new ActivitySwitchingProvider<SettingsUpdaterImpl>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 0));
+      this.fragmentManagerProvider = SingleCheck.provider(new ActivitySwitchingProvider<FragmentActivity>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 1));
+      this.settingsUpdaterProvider = DoubleCheck.provider(new ActivitySwitchingProvider<SettingsUpdaterImpl>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 0));
     }
 
     @Override
@@ -329,24 +345,24 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public h8.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call hands h8.b_2.a the application context, a fresh set of the 17 view model keys
       // and a new ViewModelComponentBuilder.
-      return h8.b_2.a(i8.d_2.a(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     @Override
-    public g8.c_2 d() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(singletonCImpl, activityRetainedCImpl, activityComponentImpl);
     }
 
     public Set<String> getViewModelKeys() {
       // Six keys are passed singly and eleven in the array, 17 in all, the same count as the
       // provider map in ViewModelComponentImpl.a(). Keep the two in step when adding a view model.
-      return r4.k_2.G(AboutViewModelKeyProvider.provideViewModelKey(), ActionRouteProvider.getRoutePath(), BlockNotificationViewModelKeyProvider.provideViewModelKey(), ChooseAppViewModelKeyProvider.provideViewModelKey(), DashboardViewModelKeyProvider.provideViewModelKey(), DemoViewModelKeyProvider.provideViewModelKey(), new String[]{DisplayViewModelKeyProvider.provideViewModelKey(), DonateViewModelKeyProvider.provideViewModelKey(), ListDetailViewModelKeyProvider.provideViewModelKey(), ListNotificationViewModelKeyProvider.provideViewModelKey(), NotificationViewModelKeyProvider.provideViewModelKey(), OneUIViewModelKeyProvider.provideViewModelKey(), ReviewDialogViewModelKeyProvider.provideViewModelKey(), SettingsViewModelKeyProvider.provideViewModelKey(), SupportViewModelKeyProvider.viewModelKey(), UnreadViewModelKeyProvider.viewModelKey(), WelcomeViewModelKeyProvider.viewModelKey()});
+      return ImmutableSet.of(AboutViewModelKeyProvider.provideViewModelKey(), ActionRouteProvider.getRoutePath(), BlockNotificationViewModelKeyProvider.provideViewModelKey(), ChooseAppViewModelKeyProvider.provideViewModelKey(), DashboardViewModelKeyProvider.provideViewModelKey(), DemoViewModelKeyProvider.provideViewModelKey(), new String[]{DisplayViewModelKeyProvider.provideViewModelKey(), DonateViewModelKeyProvider.provideViewModelKey(), ListDetailViewModelKeyProvider.provideViewModelKey(), ListNotificationViewModelKeyProvider.provideViewModelKey(), NotificationViewModelKeyProvider.provideViewModelKey(), OneUIViewModelKeyProvider.provideViewModelKey(), ReviewDialogViewModelKeyProvider.provideViewModelKey(), SettingsViewModelKeyProvider.provideViewModelKey(), SupportViewModelKeyProvider.viewModelKey(), UnreadViewModelKeyProvider.viewModelKey(), WelcomeViewModelKeyProvider.viewModelKey()});
     }
 
-    private static final class ActivitySwitchingProvider<T> implements q8.a_2<T> {
+    private static final class ActivitySwitchingProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonCImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -373,7 +389,7 @@ public final class DaggerAppComponent {
           return (T) new SettingsUpdaterImpl(activityComponentImpl.fragmentManagerProvider.get());
 
           case 1:
-          return (T) i8.b_2.a(activityComponentImpl.activity);
+          return (T) ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityComponentImpl.activity);
 
           default:
           throw new AssertionError(id);
@@ -402,10 +418,10 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public h8.a_2.c_2 a() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments delegate to the activity component, so they use the same view model keys and
       // builder inputs as their activity.
-      return activityComponentImpl.a();
+      return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -547,43 +563,43 @@ public final class DaggerAppComponent {
 
     private final ViewModelComponentImpl viewModelCImpl = this;
 
-    private q8.a_2<AboutViewModel> aboutViewModelProvider;
+    private Provider<AboutViewModel> aboutViewModelProvider;
 
-    private q8.a_2<ActionViewModel> actionViewModelProvider;
+    private Provider<ActionViewModel> actionViewModelProvider;
 
-    private q8.a_2<BlockNotificationViewModel> blockNotificationViewModelProvider;
+    private Provider<BlockNotificationViewModel> blockNotificationViewModelProvider;
 
-    private q8.a_2<ChooseAppViewModel> chooseAppViewModelProvider;
+    private Provider<ChooseAppViewModel> chooseAppViewModelProvider;
 
-    private q8.a_2<DashboardViewModel> dashboardViewModelProvider;
+    private Provider<DashboardViewModel> dashboardViewModelProvider;
 
-    private q8.a_2<DemoViewModel> demoViewModelProvider;
+    private Provider<DemoViewModel> demoViewModelProvider;
 
-    private q8.a_2<DisplayViewModel> displayViewModelProvider;
+    private Provider<DisplayViewModel> displayViewModelProvider;
 
-    private q8.a_2<DonateViewModel> donateViewModelProvider;
+    private Provider<DonateViewModel> donateViewModelProvider;
 
-    private q8.a_2<ListDetailNotificationViewModel> listDetailNotificationViewModelProvider;
+    private Provider<ListDetailNotificationViewModel> listDetailNotificationViewModelProvider;
 
-    private q8.a_2<ListNotificationViewModel> listNotificationViewModelProvider;
+    private Provider<ListNotificationViewModel> listNotificationViewModelProvider;
 
-    private q8.a_2<NotificationViewModel> notificationViewModelProvider;
+    private Provider<NotificationViewModel> notificationViewModelProvider;
 
-    private q8.a_2<OneUIViewModel> oneUIViewModelProvider;
+    private Provider<OneUIViewModel> oneUIViewModelProvider;
 
-    private q8.a_2<ReviewDialogViewModel> reviewDialogViewModelProvider;
+    private Provider<ReviewDialogViewModel> reviewDialogViewModelProvider;
 
-    private q8.a_2<SettingsViewModel> settingsViewModelProvider;
+    private Provider<SettingsViewModel> settingsViewModelProvider;
 
-    private q8.a_2<SupportViewModel> supportViewModelProvider;
+    private Provider<SupportViewModel> supportViewModelProvider;
 
-    private q8.a_2<UnreadViewModel> unreadViewModelProvider;
+    private Provider<UnreadViewModel> unreadViewModelProvider;
 
-    private q8.a_2<WelcomeViewModel> welcomeViewModelProvider;
+    private Provider<WelcomeViewModel> welcomeViewModelProvider;
 
     private ViewModelComponentImpl(SingletonComponentImpl singletonCImplParam,
         ActivityRetainedComponentImpl activityRetainedCImplParam,
-        e0_2 savedStateHandleParam) {
+        SavedStateHandle savedStateHandleParam) {
       this.singletonCImpl = singletonCImplParam;
       this.activityRetainedCImpl = activityRetainedCImplParam;
 
@@ -600,7 +616,7 @@ public final class DaggerAppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final e0_2 savedStateHandleParam) {
+    private void initialize(final SavedStateHandle savedStateHandleParam) {
       // These providers are not wrapped, and get() uses new, so each get() constructs a fresh view
       // model. The ids follow the same order as the map entries in a().
       this.aboutViewModelProvider = new SwitchingProvider<AboutViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
@@ -624,13 +640,13 @@ public final class DaggerAppComponent {
 
     // Keys are the fully qualified class names of the view models.
     @Override
-    public Map<String, q8.a_2<ViewModel>> a() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The 17 passed to a() equals the number of c(...) entries below. The raw casts let each
       // typed provider sit in a map of q8.a_2<ViewModel>.
-      return r4.j_2.<String, q8.a_2<ViewModel>>a(17).c("com.mobile.common.ui.about.AboutViewModel", ((q8.a_2) aboutViewModelProvider)).c("com.mobile.oneui.presentation.feature.action.ActionViewModel", ((q8.a_2) actionViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.BlockNotificationViewModel", ((q8.a_2) blockNotificationViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.ChooseAppViewModel", ((q8.a_2) chooseAppViewModelProvider)).c("com.mobile.oneui.presentation.feature.dashboard.DashboardViewModel", ((q8.a_2) dashboardViewModelProvider)).c("com.mobile.oneui.presentation.feature.demo.DemoViewModel", ((q8.a_2) demoViewModelProvider)).c("com.mobile.oneui.presentation.feature.display.DisplayViewModel", ((q8.a_2) displayViewModelProvider)).c("com.mobile.common.ui.donate.DonateViewModel", ((q8.a_2) donateViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.ListDetailNotificationViewModel", ((q8.a_2) listDetailNotificationViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.ListNotificationViewModel", ((q8.a_2) listNotificationViewModelProvider)).c("com.mobile.oneui.presentation.feature.notification.NotificationViewModel", ((q8.a_2) notificationViewModelProvider)).c("com.mobile.oneui.presentation.OneUIViewModel", ((q8.a_2) oneUIViewModelProvider)).c("com.mobile.common.ui.review.ReviewDialogViewModel", ((q8.a_2) reviewDialogViewModelProvider)).c("com.mobile.oneui.presentation.feature.settings.SettingsViewModel", ((q8.a_2) settingsViewModelProvider)).c("com.mobile.oneui.presentation.feature.support.SupportViewModel", ((q8.a_2) supportViewModelProvider)).c("com.mobile.oneui.presentation.feature.unread.UnreadViewModel", ((q8.a_2) unreadViewModelProvider)).c("com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel", ((q8.a_2) welcomeViewModelProvider)).a();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(17).put("com.mobile.common.ui.about.AboutViewModel", ((Provider) aboutViewModelProvider)).put("com.mobile.oneui.presentation.feature.action.ActionViewModel", ((Provider) actionViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.BlockNotificationViewModel", ((Provider) blockNotificationViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.ChooseAppViewModel", ((Provider) chooseAppViewModelProvider)).put("com.mobile.oneui.presentation.feature.dashboard.DashboardViewModel", ((Provider) dashboardViewModelProvider)).put("com.mobile.oneui.presentation.feature.demo.DemoViewModel", ((Provider) demoViewModelProvider)).put("com.mobile.oneui.presentation.feature.display.DisplayViewModel", ((Provider) displayViewModelProvider)).put("com.mobile.common.ui.donate.DonateViewModel", ((Provider) donateViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.ListDetailNotificationViewModel", ((Provider) listDetailNotificationViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.ListNotificationViewModel", ((Provider) listNotificationViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.NotificationViewModel", ((Provider) notificationViewModelProvider)).put("com.mobile.oneui.presentation.OneUIViewModel", ((Provider) oneUIViewModelProvider)).put("com.mobile.common.ui.review.ReviewDialogViewModel", ((Provider) reviewDialogViewModelProvider)).put("com.mobile.oneui.presentation.feature.settings.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.mobile.oneui.presentation.feature.support.SupportViewModel", ((Provider) supportViewModelProvider)).put("com.mobile.oneui.presentation.feature.unread.UnreadViewModel", ((Provider) unreadViewModelProvider)).put("com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel", ((Provider) welcomeViewModelProvider)).build();
     }
 
-    private static final class SwitchingProvider<T> implements q8.a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonComponentImpl singletonCImpl;
 
       private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -657,39 +673,39 @@ public final class DaggerAppComponent {
           case 0:
           return (T) new AboutViewModel(SettingsProvider.provideSettings());
           case 1:
-          return (T) new ActionViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ActionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 2:
           // Ids 2, 3 and 10 call newNotificationRepo, so each gets its own ExceptionRepository
           // rather than a shared one.
-          return (T) new BlockNotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new BlockNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 3:
-          return (T) new ChooseAppViewModel(SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), i8.e_2.a(singletonCImpl.applicationContextModule), (c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          return (T) new ChooseAppViewModel(SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 4:
-          return (T) new DashboardViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 5:
-          return (T) new DemoViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DemoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 6:
-          return (T) new DisplayViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DisplayViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 7:
           // The Donate and OneUI view models (ids 7 and 11) both read billingProvider, which in
           // turn pulls in the j0_2 scope and the data store.
           return (T) new DonateViewModel((DonateBilling) singletonCImpl.billingProvider.get(), SettingsProvider.provideSettings());
           case 8:
-          return (T) new ListDetailNotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ListDetailNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 9:
-          return (T) new ListNotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ListNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 10:
-          return (T) new NotificationViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 11:
           return (T) new OneUIViewModel(SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get(), (DonateBilling) singletonCImpl.billingProvider.get(), HelperProvider.provideHelper());
           case 12:
-          return (T) new ReviewDialogViewModel(SettingsProvider.provideSettings(), (c0.e_2<f0.d_2>) singletonCImpl.dataStoreProvider.get());
+          return (T) new ReviewDialogViewModel(SettingsProvider.provideSettings(), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 13:
           return (T) new SettingsViewModel(SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 14:
           return (T) new SupportViewModel(SettingsProvider.provideSettings(), HelperProvider.provideHelper());
           case 15:
-          return (T) new UnreadViewModel(i8.e_2.a(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new UnreadViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 16:
           return (T) new WelcomeViewModel((AppRepository) singletonCImpl.appRepositoryProvider.get(), HelperProvider.provideHelper(), SettingsProvider.provideSettings());
 
@@ -765,7 +781,7 @@ public final class DaggerAppComponent {
   /**
    * Holds the service set by a(...) until build(). The field stays null if a(...) is never called.
    */
-  private static final class ServiceComponentBuilder implements g8.d_2 {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final SingletonComponentImpl singletonCImpl;
 
     private Service service;
@@ -776,13 +792,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ServiceComponentBase build() {
-      k8.b_2.a(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl(singletonCImpl, service);
     }
 
     @Override
-    public ServiceComponentBuilder a(Service serviceParam) {
-      this.service = k8.b_2.b(serviceParam);
+    public ServiceComponentBuilder service(Service serviceParam) {
+      this.service = Preconditions.checkNotNull(serviceParam);
       return this;
     }
   }
@@ -790,12 +806,12 @@ public final class DaggerAppComponent {
   /**
    * a(...) stores the e0_2 handle, and each build() makes a new ViewModelComponentImpl.
    */
-  private static final class ViewModelComponentBuilder implements g8.e_2 {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
 
-    private e0_2 savedStateHandle;
+    private SavedStateHandle savedStateHandle;
 
     private ViewModelComponentBuilder(SingletonComponentImpl singletonCImplParam,
         ActivityRetainedComponentImpl activityRetainedCImplParam) {
@@ -805,13 +821,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewModelComponentBase build() {
-      k8.b_2.a(savedStateHandle, e0_2.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelComponentImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
 
     @Override
-    public ViewModelComponentBuilder a(e0_2 handle) {
-      this.savedStateHandle = k8.b_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
   }
@@ -819,7 +835,7 @@ public final class DaggerAppComponent {
   /**
    * Each build() yields a new FragmentComponentImpl bound to the same activity component.
    */
-  private static final class FragmentComponentBuilder implements g8.c_2 {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -838,13 +854,13 @@ public final class DaggerAppComponent {
 
     @Override
     public FragmentComponentBase build() {
-      k8.b_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(singletonCImpl, activityRetainedCImpl, activityComponentImpl, fragment);
     }
 
     @Override
-    public FragmentComponentBuilder a(Fragment fragmentParam) {
-      this.fragment = k8.b_2.b(fragmentParam);
+    public FragmentComponentBuilder fragment(Fragment fragmentParam) {
+      this.fragment = Preconditions.checkNotNull(fragmentParam);
       return this;
     }
   }
@@ -852,7 +868,7 @@ public final class DaggerAppComponent {
   /**
    * Each build() yields a new ActivityComponentImpl tied to the retained component given here.
    */
-  private static final class ActivityComponentBuilder implements g8.a_2 {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final SingletonComponentImpl singletonCImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl;
@@ -866,14 +882,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activityParam) {
-      this.activity = k8.b_2.b(activityParam);
+    public ActivityComponentBuilder activity(Activity activityParam) {
+      this.activity = Preconditions.checkNotNull(activityParam);
       return this;
     }
 
     @Override
     public BaseActivityComponent build() {
-      k8.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -881,7 +897,7 @@ public final class DaggerAppComponent {
   /**
    * Needs no input. Every build() creates a new retained component with its own lifecycle holder.
    */
-  private static final class ActivityRetainedComponentBuilder implements g8.b_2 {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final SingletonComponentImpl singletonCImpl;
 
     private ActivityRetainedComponentBuilder(SingletonComponentImpl singletonCImplParam) {
@@ -899,19 +915,19 @@ public final class DaggerAppComponent {
    * each build() creates a separate singleton graph.
    */
   public static final class Builder {
-    private i8.c_2 applicationModule;
+    private ApplicationContextModule applicationModule;
 
     private Builder() {
     }
 
     public DaggerAppComponent.Builder setApplicationModule(
-        i8.c_2 applicationModuleParam) {
-      this.applicationModule = k8.b_2.b(applicationModuleParam);
+        ApplicationContextModule applicationModuleParam) {
+      this.applicationModule = Preconditions.checkNotNull(applicationModuleParam);
       return this;
     }
 
     public AppComponent build() {
-      k8.b_2.a(applicationModule, i8.c_2.class);
+      Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
       return new DaggerAppComponent.SingletonComponentImpl(applicationModule);
     }
   }

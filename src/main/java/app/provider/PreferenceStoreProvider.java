@@ -2,17 +2,16 @@ package app.provider;
 
 import android.content.Context;
 
-import c0.e_2;
-import f0.d_2;
-import k8.b_2;
-import q8.a_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import dagger.internal.Preconditions;
 
-public final class PreferenceStoreProvider implements a_2 {
+public final class PreferenceStoreProvider {
 
     /**
      * Needs only a Context; the e_2<d_2> it returns feeds DonateUiProvider.
      */
-    public static e_2<d_2> providePreferenceStore(Context context) {
-        return b_2.d(PreferenceStoreModule.INSTANCE.providePreferenceStore(context));
+    public static DataStore<Preferences> providePreferenceStore(Context context) {
+        return Preconditions.checkNotNullFromProvides(PreferenceStoreModule.INSTANCE.providePreferenceStore(context));
     }
 }

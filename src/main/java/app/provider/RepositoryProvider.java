@@ -1,16 +1,15 @@
 package app.provider;
 
-import k8.b_2;
-import n9.f0_2;
-import n9.j0_2;
-import q8.a_2;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class RepositoryProvider implements a_2 {
+public final class RepositoryProvider {
 
     /**
      * Takes the f0_2 that SettingsProvider returns; its j0_2 result feeds DonateUiProvider.
      */
-    public static j0_2 provideRepository(f0_2 appSettings) {
-        return b_2.d(DataModule.INSTANCE.provideRepository(appSettings));
+    public static CoroutineScope provideRepository(CoroutineDispatcher appSettings) {
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideRepository(appSettings));
     }
 }

@@ -2,7 +2,9 @@ package notification.store;
 
 import android.database.Cursor;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,17 +15,17 @@ import kotlinx.coroutines.flow.Flow;
 
 import model.ExceptionEntity;
 
-import r8.r_2;
+import kotlin.Unit;
 
-import u0.h_2;
-import u0.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import u8.d_2;
+import kotlin.coroutines.Continuation;
 
-import w0.b_2;
-import w0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the exceptions table. Every query maps its single pkName column to an ExceptionEntity.
@@ -32,41 +34,41 @@ import y0.m_2;
 public final class ExceptionDao_Impl implements ExceptionDao {
   private final RoomDatabase __db;
 
-  private final h_2<ExceptionEntity> __insertionAdapterOfExceptionEntity;
+  private final EntityInsertionAdapter<ExceptionEntity> __insertionAdapterOfExceptionEntity;
 
-  private final n_2 __preparedStmtOfDeleteException;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteException;
 
-  private final n_2 __preparedStmtOfDeleteAllUsage;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllUsage;
 
   public ExceptionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfExceptionEntity = new h_2<ExceptionEntity>(__db) {
+    this.__insertionAdapterOfExceptionEntity = new EntityInsertionAdapter<ExceptionEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row that conflicts on a unique key is overwritten instead of raising
         // an error, so inserting the same entity twice leaves one row.
         return "INSERT OR REPLACE INTO `exceptions` (`pkName`) VALUES (?)";
       }
 
       @Override
-      public void g(m_2 statement, ExceptionEntity value) {
+      public void bind(SupportSQLiteStatement statement, ExceptionEntity value) {
         if (value.getPkName() == null) {
-          statement.w(1);
+          statement.bindNull(1);
         } else {
-          statement.m(1, value.getPkName());
+          statement.bindString(1, value.getPkName());
         }
       }
     };
-    this.__preparedStmtOfDeleteException = new n_2(__db) {
+    this.__preparedStmtOfDeleteException = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE from exceptions WHERE pkName = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAllUsage = new n_2(__db) {
+    this.__preparedStmtOfDeleteAllUsage = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This statement targets the app_usage table, not exceptions.
         final String _query = "DELETE from app_usage";
         return _query;
@@ -76,17 +78,17 @@ public final class ExceptionDao_Impl implements ExceptionDao {
 
   @Override
   public Object insertExceptions(final List<ExceptionEntity> exceptions,
-      final d_2<? super r_2> continuation) {
-    return u0.f_2.b(__db, true, new Callable<r_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public r_2 call() throws Exception {
+      public Unit call() throws Exception {
         // The whole list commits together. If one insert throws, endTransaction runs without
         // setTransactionSuccessful and the batch is rolled back. An empty list commits nothing.
         __db.beginTransaction();
         try {
-          __insertionAdapterOfExceptionEntity.h(exceptions);
+          __insertionAdapterOfExceptionEntity.insert(exceptions);
           __db.setTransactionSuccessful();
-          return r_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -95,26 +97,26 @@ public final class ExceptionDao_Impl implements ExceptionDao {
   }
 
   @Override
-  public Object deleteException(final String pkName, final d_2<? super r_2> continuation) {
-    return u0.f_2.b(__db, true, new Callable<r_2>() {
+  public Object deleteException(final String pkName, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public r_2 call() throws Exception {
-        final m_2 _stmt = __preparedStmtOfDeleteException.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteException.acquire();
         if (pkName == null) {
-          _stmt.w(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.m(1, pkName);
+          _stmt.bindString(1, pkName);
         }
         // The argument is bound before the transaction opens. In finally, the transaction is ended
         // first and the statement is handed back afterwards, even when the delete throws.
         __db.beginTransaction();
         try {
-          _stmt.q();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return r_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfDeleteException.f(_stmt);
+          __preparedStmtOfDeleteException.release(_stmt);
         }
       }
     }, continuation);
@@ -125,13 +127,13 @@ public final class ExceptionDao_Impl implements ExceptionDao {
     final String _sql = "SELECT * FROM exceptions";
     // One statement is created per Flow and shared by every run of call() below. That is why
     // call() never releases it and only finalize does.
-    final u0.m_2 _statement = u0.m_2.d(_sql, 0);
-    return u0.f_2.a(__db, false, new String[] {"exceptions"}, new Callable<List<ExceptionEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"exceptions"}, new Callable<List<ExceptionEntity>>() {
       @Override
       public List<ExceptionEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPkName = b_2.d(_cursor, "pkName");
+          final int _cursorIndexOfPkName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
           // The list is presized to the row count. An empty table yields an empty list, never
           // null.
           final List<ExceptionEntity> _result = new ArrayList<ExceptionEntity>(_cursor.getCount());
@@ -154,7 +156,7 @@ public final class ExceptionDao_Impl implements ExceptionDao {
 
       @Override
       protected void finalize() {
-        _statement.n();
+        _statement.release();
       }
     });
   }
@@ -162,13 +164,13 @@ public final class ExceptionDao_Impl implements ExceptionDao {
   @Override
   public List<ExceptionEntity> getAllExceptions() {
     final String _sql = "SELECT * FROM exceptions";
-    final u0.m_2 _statement = u0.m_2.d(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is a blocking read. Room asserts here that it is not running inside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPkName = b_2.d(_cursor, "pkName");
+      final int _cursorIndexOfPkName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
       final List<ExceptionEntity> _result = new ArrayList<ExceptionEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ExceptionEntity _item;
@@ -186,23 +188,23 @@ public final class ExceptionDao_Impl implements ExceptionDao {
       _cursor.close();
       // The cursor is closed before the statement is released, on both the normal and the
       // exception path.
-      _statement.n();
+      _statement.release();
     }
   }
 
   @Override
   public ExceptionEntity findException(final String pkName) {
     final String _sql = "SELECT * FROM exceptions WHERE pkName = ?";
-    final u0.m_2 _statement = u0.m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (pkName == null) {
-      _statement.w(1);
+      _statement.bindNull(1);
     } else {
-      _statement.m(1, pkName);
+      _statement.bindString(1, pkName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPkName = b_2.d(_cursor, "pkName");
+      final int _cursorIndexOfPkName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
       final ExceptionEntity _result;
       // Only the first matching row is read. When nothing matches, the method returns null rather
       // than throwing.
@@ -220,7 +222,7 @@ public final class ExceptionDao_Impl implements ExceptionDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

@@ -3,6 +3,7 @@ package notification.store;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -10,14 +11,14 @@ import java.util.List;
 
 import model.NotificationEntity;
 
-import u0.g_2;
-import u0.h_2;
-import u0.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
 
-import w0.b_2;
-import w0.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import y0.m_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for the notifications table. Reads map pkName, title, text and time through the constructor,
@@ -27,91 +28,96 @@ import y0.m_2;
 public final class NotificationDao_Impl implements NotificationDao {
   private final RoomDatabase __db;
 
-  private final h_2<NotificationEntity> __insertionAdapterOfNotificationEntity;
+  private final EntityInsertionAdapter<NotificationEntity> __insertionAdapterOfNotificationEntity;
 
-  private final g_2<NotificationEntity> __deletionAdapterOfNotificationEntity;
+  private final EntityDeletionOrUpdateAdapter<NotificationEntity> __deletionAdapterOfNotificationEntity;
 
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final n_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
-  private final n_2 __preparedStmtOfDeleteByKey;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByKey;
 
-  private final n_2 __preparedStmtOfDeleteByKeyAfterTime;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByKeyAfterTime;
 
-  private final n_2 __preparedStmtOfDeleteOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteOlderThan;
 
   public NotificationDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfNotificationEntity = new h_2<NotificationEntity>(__db) {
+    this.__insertionAdapterOfNotificationEntity = new EntityInsertionAdapter<NotificationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) writes an id of 0 as NULL rather than 0. Any other id is written as given
         // and, under OR REPLACE, replaces a row that conflicts on a unique key.
         return "INSERT OR REPLACE INTO `notifications` (`pkName`,`title`,`text`,`time`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
       }
 
       @Override
-      public void g(m_2 statement, NotificationEntity value) {
+      public void bind(SupportSQLiteStatement statement, NotificationEntity value) {
         if (value.getPkName() == null) {
-          statement.w(1);
+          statement.bindNull(1);
         } else {
-          statement.m(1, value.getPkName());
+          statement.bindString(1, value.getPkName());
         }
         if (value.getTitle() == null) {
-          statement.w(2);
+          statement.bindNull(2);
         } else {
-          statement.m(2, value.getTitle());
+          statement.bindString(2, value.getTitle());
         }
         if (value.getText() == null) {
-          statement.w(3);
+          statement.bindNull(3);
         } else {
-          statement.m(3, value.getText());
+          statement.bindString(3, value.getText());
         }
         // time and id have no null branch, unlike the three text columns.
-        statement.K(4, value.getTime());
-        statement.K(5, value.getId());
+        statement.bindLong(4, value.getTime());
+        statement.bindLong(5, value.getId());
       }
     };
-    this.__deletionAdapterOfNotificationEntity = new g_2<NotificationEntity>(__db) {
+    this.__deletionAdapterOfNotificationEntity = new EntityDeletionOrUpdateAdapter<NotificationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `notifications` WHERE `id` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+
       @Override
-      public String d() {
+      public void bind(SupportSQLiteStatement statement, NotificationEntity value) {
+        statement.bindLong(1, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "DELETE FROM notifications";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new n_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE  FROM notifications WHERE id =?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByKey = new n_2(__db) {
+    this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE  FROM notifications WHERE pkName =? AND title = ? AND text=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByKeyAfterTime = new n_2(__db) {
+    this.__preparedStmtOfDeleteByKeyAfterTime = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Unlike the plain key delete above, this removes only matching rows strictly newer than
         // the given time.
         final String _query = "DELETE  FROM notifications WHERE pkName =? AND title = ? AND text=? AND time>?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteOlderThan = new n_2(__db) {
+    this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The bound is strict, the same as in getNotificationsBefore.
         final String _query = "DELETE FROM notifications WHERE time <?";
         return _query;
@@ -125,7 +131,19 @@ public final class NotificationDao_Impl implements NotificationDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfNotificationEntity.i(notification);
+      __insertionAdapterOfNotificationEntity.insert(notification);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteNotifications(final List<NotificationEntity> notifications) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfNotificationEntity.handleMultiple(notifications);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -138,18 +156,18 @@ public final class NotificationDao_Impl implements NotificationDao {
     // which uses >=. For example, with time 1000 a row at 999 lands here and a row at 1000 lands
     // there, so the two queries never overlap or leave a gap.
     final String _sql = "SELECT * FROM notifications WHERE time <?";
-    final u0.m_2 _statement = u0.m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are found by name, so the column order produced by SELECT * does not matter.
-      final int _cursorIndexOfPackageName = b_2.d(_cursor, "pkName");
-      final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-      final int _cursorIndexOfText = b_2.d(_cursor, "text");
-      final int _cursorIndexOfTime = b_2.d(_cursor, "time");
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The list is presized to the row count. No matching rows gives an empty list, never null.
       final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -184,7 +202,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -193,17 +211,17 @@ public final class NotificationDao_Impl implements NotificationDao {
     // The lower bound is inclusive, the exact complement of getNotificationsBefore for the same
     // time.
     final String _sql = "SELECT * FROM notifications WHERE time >=?";
-    final u0.m_2 _statement = u0.m_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = b_2.d(_cursor, "pkName");
-      final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-      final int _cursorIndexOfText = b_2.d(_cursor, "text");
-      final int _cursorIndexOfTime = b_2.d(_cursor, "time");
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NotificationEntity _item;
@@ -236,7 +254,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -245,14 +263,14 @@ public final class NotificationDao_Impl implements NotificationDao {
     __db.assertNotSuspendingTransaction();
     // The statement is taken after the assertion. It is released in finally only after the
     // transaction ends, even if the delete throws.
-    final m_2 _stmt = __preparedStmtOfDeleteAll.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     __db.beginTransaction();
     try {
-      _stmt.q();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteAll.f(_stmt);
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -261,23 +279,23 @@ public final class NotificationDao_Impl implements NotificationDao {
       final String pkName) {
     // This applies the same strict time bound as getNotificationsBefore, limited to one package.
     final String _sql = "SELECT * FROM notifications WHERE time <?  AND pkName == ?";
-    final u0.m_2 _statement = u0.m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.K(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
     if (pkName == null) {
-      _statement.w(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, pkName);
+      _statement.bindString(_argIndex, pkName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = b_2.d(_cursor, "pkName");
-      final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-      final int _cursorIndexOfText = b_2.d(_cursor, "text");
-      final int _cursorIndexOfTime = b_2.d(_cursor, "time");
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NotificationEntity _item;
@@ -310,7 +328,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 
@@ -319,23 +337,23 @@ public final class NotificationDao_Impl implements NotificationDao {
       final String pkName) {
     // This applies the same inclusive time bound as getNotificationsSince, limited to one package.
     final String _sql = "SELECT * FROM notifications WHERE time >=? AND pkName == ?";
-    final u0.m_2 _statement = u0.m_2.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.K(_argIndex, time);
+    _statement.bindLong(_argIndex, time);
     _argIndex = 2;
     if (pkName == null) {
-      _statement.w(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.m(_argIndex, pkName);
+      _statement.bindString(_argIndex, pkName);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = b_2.d(_cursor, "pkName");
-      final int _cursorIndexOfTitle = b_2.d(_cursor, "title");
-      final int _cursorIndexOfText = b_2.d(_cursor, "text");
-      final int _cursorIndexOfTime = b_2.d(_cursor, "time");
-      final int _cursorIndexOfId = b_2.d(_cursor, "id");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "pkName");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final NotificationEntity _item;
@@ -368,7 +386,7 @@ public final class NotificationDao_Impl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.n();
+      _statement.release();
     }
   }
 

@@ -231,7 +231,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
             displayLayout.setOnClickListener(::onDisplayClick)
             notificationLayout.setOnClickListener(::onNotificationClick)
             actionsLayout.setOnClickListener(::onActionClick)
-            extraLayout.setOnClickListener(::onProVersionButtonClick)
+            requestLayout.setOnClickListener(::onProVersionButtonClick)
         }
     }
 

@@ -1,16 +1,16 @@
 package com.mobile.oneui.presentation.feature.dashboard
 
-import a7.PreferenceFlow
+import preference.PreferenceFlow
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import r7.DataStoreManager
-import r7.toNotificationItem
-import t7.NotificationItem
-import u7.NotifyRepository
-import z6.BaseViewModel
+import repository.AppRepository as DataStoreManager
+import data.toNotificationItem
+import model.NotificationItem
+import usecase.UseCase as NotifyRepository
+import base.BaseViewModel
 
 open class DashboardViewModel(
     context: Context,

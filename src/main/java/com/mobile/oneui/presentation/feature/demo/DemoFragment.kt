@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.feature.demo
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.mobile.oneui.databinding.BubbleMsgContentBinding
 import app.ui.binding.DemoFragmentBinding
-import y6.DemoAdapter
+import adapter.ExceptionAdapter as DemoAdapter
 
 class DemoFragment : DemoHiltFragment<DemoFragmentBinding>(
     DemoFragmentBinding::inflate
@@ -21,6 +21,7 @@ class DemoFragment : DemoHiltFragment<DemoFragmentBinding>(
         )
     }
 
+    @JvmName("demoListAdapter") // the private lazy property already takes getListAdapter() on the JVM
     fun getListAdapter(): DemoAdapter<String> = listAdapter
 
     override fun setupViews() {
@@ -32,7 +33,7 @@ class DemoFragment : DemoHiltFragment<DemoFragmentBinding>(
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
 
-        binding.dotIndicator.attach(binding.recyclerView, snapHelper)
+        binding.dotIndicator.attachToRecyclerView(binding.recyclerView, snapHelper)
         // Registered before submitList, so the indicator hears about the four items added below.
         listAdapter.registerAdapterDataObserver(binding.dotIndicator.adapterDataObserver)
 

@@ -9,27 +9,27 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c9.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import e8.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import h8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import j8.GeneratedComponentOwner;
-import j8.HostUnwrapper;
-import j8.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import w7.BaseViewBindingFragment;
+import base.BaseViewBindingFragment;
 
 /**
  * Builds its component on demand and injects the unwrapped host as a DemoFragment on first attach.
  * Any other host type makes the cast throw.
  */
-public abstract class DemoHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class DemoHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -37,7 +37,7 @@ public abstract class DemoHiltFragment<VB extends ViewBinding> extends BaseViewB
     private boolean wrapsBaseContext;
     private boolean injected = false;
 
-    DemoHiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+    DemoHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -48,7 +48,7 @@ public abstract class DemoHiltFragment<VB extends ViewBinding> extends BaseViewB
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            wrapsBaseContext = HiltContextChecker.check(super.getContext());
+            wrapsBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class DemoHiltFragment<VB extends ViewBinding> extends BaseViewB
             // The flag is set before inject, so a second attach skips injection even if the first
             // inject threw.
             injected = true;
-            ((DemoFragmentEntryPoint) generatedComponent()).inject((DemoFragment) HostUnwrapper.unwrap(this));
+            ((DemoFragmentEntryPoint) generatedComponent()).inject((DemoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,10 +1,10 @@
 package com.mobile.oneui.presentation.feature.demo
 
-import a7.PreferenceFlow
+import preference.PreferenceFlow
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
-import r7.DataStoreManager
-import z6.BaseViewModel
+import repository.AppRepository as DataStoreManager
+import base.BaseViewModel
 
 class DemoViewModel(
     context: Context,

@@ -1,15 +1,14 @@
 package com.mobile.oneui.presentation.feature.demo;
 
-import k8.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import q8.ProviderModule;
 
-public final class DemoViewModelKeyProvider implements ProviderModule {
+public final class DemoViewModelKeyProvider {
     /**
      * Result comes from ClassNameResolver for the DemoViewModelKey name and is recomputed on every
      * call.
      */
     public static String provideViewModelKey() {
-        return ClassNameResolver.resolve(DemoViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(DemoViewModelKey.viewModelClassName());
     }
 }

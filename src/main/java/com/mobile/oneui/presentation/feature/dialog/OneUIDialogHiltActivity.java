@@ -5,28 +5,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import c9.Function1;
+import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import e1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import h8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import j8.GeneratedComponentOwner;
-import j8.HostUnwrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import x7.DialogActivityEntryPoint;
+import dialog.DialogActivityEntryPoint;
 
-import z6.BaseViewBindingActivity;
+import base.BaseViewBindingActivity;
 
 /**
  * Injects the unwrapped host as a OneUIDialogActivity once a context is available. The cast throws
  * for any other host type.
  */
-public abstract class OneUIDialogHiltActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentOwner {
+public abstract class OneUIDialogHiltActivity<VB extends ViewBinding> extends BaseViewBindingActivity<VB> implements GeneratedComponentManager<Object> {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -81,7 +81,7 @@ public abstract class OneUIDialogHiltActivity<VB extends ViewBinding> extends Ba
         // it is not retried, because the flag is already set.
         if (!injected) {
             injected = true;
-            ((DialogActivityEntryPoint) generatedComponent()).inject((OneUIDialogActivity) HostUnwrapper.unwrap(this));
+            ((DialogActivityEntryPoint) generatedComponent()).inject((OneUIDialogActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

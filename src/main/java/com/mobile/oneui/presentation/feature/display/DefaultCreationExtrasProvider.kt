@@ -1,6 +1,5 @@
 package com.mobile.oneui.presentation.feature.display
 
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ class DefaultCreationExtrasProvider(
         // An explicit producer wins; otherwise the result of a() supplies extras if it has
         // defaults, else CreationExtras.Empty, so never null.
         return extrasProducer?.invoke()
-            ?: (FragmentViewModelLazyKt.a(ownerProducer) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+            ?: (ownerProducer.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
                 ?: CreationExtras.Empty
     }
 }

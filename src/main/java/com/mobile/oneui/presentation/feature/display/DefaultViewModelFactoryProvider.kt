@@ -1,7 +1,6 @@
 package com.mobile.oneui.presentation.feature.display
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentViewModelLazyKt
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,7 +13,7 @@ class DefaultViewModelFactoryProvider(
         // Prefers the factory from a()'s result when it implements
         // HasDefaultViewModelProviderFactory; otherwise falls back to the fragment's own default
         // factory.
-        return (FragmentViewModelLazyKt.a(ownerProducer) as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+        return (ownerProducer.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory
     }
 }

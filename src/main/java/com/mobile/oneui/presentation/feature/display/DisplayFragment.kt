@@ -14,7 +14,7 @@ import dialog.ShapeColorDialog
 import kotlinx.coroutines.flow.collectLatest
 import model.ToggleState
 import settings.SettingsStup
-import updater.SettingsUpdater
+import settings.SettingsUpdater
 import kotlin.math.roundToInt
 
 @AndroidEntryPoint
@@ -24,28 +24,32 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
      * This view model is scoped to the fragment, while oneUIViewModel is shared with the hosting
      * activity.
      */
-    private val displayViewModel: DisplayViewModel by viewModels()
+    val displayViewModel: DisplayViewModel by viewModels()
     private val oneUIViewModel: OneUIViewModel by activityViewModels()
 
     /**
      * This must be assigned before any toggle, step button or drag reaches listener.update, or the
      * access throws.
      */
-    lateinit var listener: SettingsUpdater
+    val listener: SettingsUpdater get() = settingsUpdater
+
+    /** The field DisplayFragmentFieldInjector sets; the display helpers use this name too. */
+    lateinit var settingsUpdater: SettingsUpdater
+    val viewModel: DisplayViewModel get() = displayViewModel
 
     @SuppressLint("SetTextI18n")
     override fun onDataObserve() {
         super.onDataObserve()
         collectInFragment {
             displayViewModel.darkTheme.flow.collectLatest {
-                binding.showWhenLockTxt.text = getString(if (it) R.string.on else R.string.off)
+                binding.showWhenLockValue.text = getString(if (it) R.string.on else R.string.off)
             }
         }
         collectInFragment {
             displayViewModel.timeout.flow.collectLatest {
                 // Indices 0 to 5 follow the order of the list passed to ShapeColorDialog. Any
                 // other value, including one that is out of range, shows cyan.
-                binding.shapeColorTxt.text = getString(
+                binding.shapeColorValue.text = getString(
                     when (it) {
                         0 -> R.string.black
                         1 -> R.string.gray
@@ -60,12 +64,12 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
         }
         collectInFragment {
             displayViewModel.showThumbnails.flow.collectLatest {
-                binding.allowMovementCb.isChecked = it
+                binding.allowSwitch.isChecked = it
             }
         }
         collectInFragment {
             displayViewModel.showAnimations.flow.collectLatest {
-                binding.displayModeTxt.text = getString(
+                binding.alwaysShowValue.text = getString(
                     if (it) R.string.always_show else R.string.show_when_having_notification
                 )
             }
@@ -124,7 +128,7 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
                         getString(R.string.show_when_having_notification)
                     ).mapIndexed { index: Int, s: String -> ToggleState(s, index) }.toMutableList(),
                     selected = if (displayViewModel.showAnimations.get()) 0 else 1,
-                    { index: Int -> runSuspend { displayViewModel.showAnimations.set(index == 0) } }
+                    { index: Int -> ToggleActionListener(this@DisplayFragment)(ToggleState("", index)) }
                 ).show(parentFragmentManager, "GroupRadioDialog")
             }
         }
@@ -138,7 +142,7 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
                         getString(R.string.off)
                     ).mapIndexed { index: Int, s: String -> ToggleState(s, index) }.toMutableList(),
                     selected = if (displayViewModel.darkTheme.get()) 0 else 1,
-                    { index: Int -> runSuspend { displayViewModel.darkTheme.set(index == 0) } }
+                    { index: Int -> runSuspend { SecondToggleAction(fragment = this@DisplayFragment, state = ToggleState("", index))() } }
                 ).show(parentFragmentManager, "GroupRadioDialog")
             }
         }
@@ -157,7 +161,7 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
                         getString(R.string.cyan),
                     ).mapIndexed { index: Int, s: String -> ToggleState(s, index) }.toMutableList(),
                     displayViewModel.timeout.get(),
-                    { index: Int -> runSuspend { displayViewModel.timeout.set(index) } }
+                    { index: Int -> UserActionLauncher(this@DisplayFragment)(ToggleState("", index)) }
                 ).show(parentFragmentManager, "GroupRadioDialog")
             }
         }
@@ -275,6 +279,8 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
             }
         }
     }
+
+    suspend fun updateRange(seekbarID: Int, progress: Int) = updateSeekbar(seekbarID, progress)
 
     companion object
 }

@@ -9,27 +9,27 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c9.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import e8.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import h8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import j8.GeneratedComponentOwner;
-import j8.HostUnwrapper;
-import j8.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import w7.BaseViewBindingFragment;
+import base.BaseViewBindingFragment;
 
 /**
  * Builds its component lazily and injects the unwrapped host as a DisplayFragment on first attach.
  * Any other host type fails the cast.
  */
-public abstract class DisplayHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class DisplayHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -37,7 +37,7 @@ public abstract class DisplayHiltFragment<VB extends ViewBinding> extends BaseVi
     private boolean wrapsBaseContext;
     private boolean injected = false;
 
-    DisplayHiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+    DisplayHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -48,7 +48,7 @@ public abstract class DisplayHiltFragment<VB extends ViewBinding> extends BaseVi
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            wrapsBaseContext = HiltContextChecker.check(super.getContext());
+            wrapsBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class DisplayHiltFragment<VB extends ViewBinding> extends BaseVi
             // The flag is set first, so injection runs at most once per instance, even if the
             // first attempt throws.
             injected = true;
-            ((DisplayInjectorEntryPoint) generatedComponent()).inject((DisplayFragment) HostUnwrapper.unwrap(this));
+            ((DisplayInjectorEntryPoint) generatedComponent()).inject((DisplayFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,8 +2,8 @@ package com.mobile.oneui.presentation.feature.display
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
-import r7.DataStoreManager
-import z6.BaseViewModel
+import repository.AppRepository as DataStoreManager
+import base.BaseViewModel
 
 /**
  * Each setting is read from DataStoreManager once, when the view model is built. io is handed on
@@ -24,4 +24,7 @@ class DisplayViewModel(
     val darkTheme = dataStoreManager.darkTheme
     val brightness = dataStoreManager.brightness
     val timeout = dataStoreManager.timeout
+
+    fun hideNotchForNotificationsWhenLocked() = dataStoreManager.hideNotchForNotificationsWhenLocked()
+    fun limitStatusBarNotificationApps() = dataStoreManager.limitStatusBarNotificationApps()
 }

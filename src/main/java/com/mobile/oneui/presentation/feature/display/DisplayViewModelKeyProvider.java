@@ -1,14 +1,13 @@
 package com.mobile.oneui.presentation.feature.display;
 
-import k8.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import q8.ProviderModule;
 
-public final class DisplayViewModelKeyProvider implements ProviderModule {
+public final class DisplayViewModelKeyProvider {
     /**
      * Passes the DisplayViewModelKey name through ClassNameResolver on every call.
      */
     public static String provideViewModelKey() {
-        return ClassNameResolver.resolve(DisplayViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(DisplayViewModelKey.viewModelClassName());
     }
 }

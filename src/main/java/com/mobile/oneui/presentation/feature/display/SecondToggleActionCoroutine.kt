@@ -1,9 +1,9 @@
 package com.mobile.oneui.presentation.feature.display
 
-import selection.ToggleState
+import model.ToggleState
 import settings.SettingsUpdate
 
-internal class SecondToggleActionCoroutine(
+internal class SecondToggleAction(
     private val fragment: DisplayFragment,
     private val state: ToggleState
 ) : suspend () -> Unit {
@@ -16,4 +16,21 @@ internal class SecondToggleActionCoroutine(
             SettingsUpdate.SettingsUpdateParams(hideNotchForNotificationsWhenLocked = state.selectedIndex == 0)
         )
     }
+}
+
+/**
+ * Saving runs first, so if it throws, no update is applied.
+ */
+suspend fun SecondToggleActionCoroutine(
+    fragment: DisplayFragment,
+    toggleState: ToggleState
+) {
+    // Save settings using DataStore
+    fragment.viewModel.timeout.save(toggleState.value)
+
+    // The same stored value is applied here as a Float font scale.
+    val params = SettingsUpdate.Params(fontScale = toggleState.value.toFloat())
+
+    // Apply the updated settings
+    fragment.settingsUpdater.update(params)
 }

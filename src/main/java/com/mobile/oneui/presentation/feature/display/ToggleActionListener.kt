@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.feature.display
 
-import selection.ToggleState
+import model.ToggleState
 import settings.SettingsUpdate
 
 internal class ToggleActionListener(

@@ -1,7 +1,7 @@
 package com.mobile.oneui.presentation.feature.display
 
-import e7.ToggleState
-import t7.SettingsUpdate
+import model.ToggleState
+import settings.SettingsUpdate
 
 suspend fun UserActionCoroutine(
     fragment: DisplayFragment,

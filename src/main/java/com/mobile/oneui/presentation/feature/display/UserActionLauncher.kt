@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.feature.display
 
-import e7.ToggleState
+import model.ToggleState
 
 /**
  * Passed around as a (ToggleState) -> Unit callback, so each call starts one UserActionCoroutine

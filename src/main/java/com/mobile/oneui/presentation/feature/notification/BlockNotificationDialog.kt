@@ -8,7 +8,7 @@ import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.databinding.AskWithAdDialogBinding
 import com.mobile.oneui.presentation.OneUIViewModel
 import logging.AppLogger
-import utils.getAppName
+import util.getAppName
 
 class BlockNotificationDialog(
     private val pkName: String,

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import base.VbHiltFragment
+import com.mobile.oneui.presentation.feature.notification.BlockNotificationHiltFragment as VbHiltFragment
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.common.databinding.RowExceptionBinding
 import com.mobile.oneui.databinding.BlockNotificationFragmentBinding
@@ -14,9 +14,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialog.PremiumDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
-import model.ExceptionItem
+import kotlinx.coroutines.flow.first
+import model.ExceptionEntity as ExceptionItem
 import settings.SettingsUpdater
-import util.getAppIcon
+import extensions.getAppIcon
 import util.getAppName
 
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.feature.notification;
 
-import v7.SettingsUpdater;
+import settings.SettingsUpdater;
 
 public final class BlockNotificationFragmentFieldInjector {
     /**

@@ -3,14 +3,14 @@ package com.mobile.oneui.presentation.feature.notification
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import datastore.DataStoreManager
+import repository.AppRepository as DataStoreManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import model.ExceptionItem
+import model.ExceptionEntity as ExceptionItem
 import preference.PreferenceFlow
-import repository.ExceptionRepository
+import data.ExceptionRepository
 
 class BlockNotificationViewModel(
     context: Context,
@@ -33,6 +33,11 @@ class BlockNotificationViewModel(
         viewModelScope.launch(io) {
             exceptionRepository.remove(item.packageName)
         }
+    }
+
+    /** Reads the premium value in viewModelScope and hands it to [ifPremium] on the main thread. */
+    fun checkPremium(loadPremium: suspend () -> Boolean, ifPremium: (Boolean) -> Unit) {
+        launch { ifPremium(loadPremium()) }
     }
 
 }

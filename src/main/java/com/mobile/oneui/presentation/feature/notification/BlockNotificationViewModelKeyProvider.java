@@ -1,12 +1,11 @@
 package com.mobile.oneui.presentation.feature.notification;
 
-import k8.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import q8.ProviderModule;
 
-public final class BlockNotificationViewModelKeyProvider implements ProviderModule {
+public final class BlockNotificationViewModelKeyProvider {
     public static String provideViewModelKey() {
         // Passes the BlockNotificationViewModelKey name through ClassNameResolver on every call.
-        return ClassNameResolver.resolve(BlockNotificationViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(BlockNotificationViewModelKey.viewModelClassName());
     }
 }

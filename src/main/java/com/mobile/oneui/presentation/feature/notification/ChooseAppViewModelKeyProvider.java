@@ -1,13 +1,12 @@
 package com.mobile.oneui.presentation.feature.notification;
 
-import k8.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import q8.ProviderModule;
 
-public final class ChooseAppViewModelKeyProvider implements ProviderModule {
+public final class ChooseAppViewModelKeyProvider {
     public static String provideViewModelKey() {
-        // Resolves the name supplied by ListDetailNotificationViewModelKeys through
-        // ClassNameResolver on every call.
-        return ClassNameResolver.resolve(ListDetailNotificationViewModelKeys.viewModelClassName());
+        // Resolves ChooseAppViewModel's own class name (it used ListDetailNotificationViewModel's
+        // by mistake, so Hilt's factory could not serve ChooseAppViewModel).
+        return Preconditions.checkNotNullFromProvides(ChooseAppViewModelKey.viewModelClassName());
     }
 }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.mobile.android.ios.dynamic.island.R
-import com.mobile.oneui.databinding.ListDetailNotificationFragmentBinding
+import app.ui.binding.ListDetailNotificationBinding as ListDetailNotificationFragmentBinding
 import model.AppItem
 import util.formatTime
-import util.getAppIcon
+import extensions.getAppIcon
 import util.getAppName
 
 /**
@@ -70,7 +70,7 @@ class ListDetailNotificationFragment :
                 // The whole list may have changed, so the adapter is told to rebind every row.
                 detailsAdapter.notifyDataSetChanged()
                 // The loader stays up until the first emission arrives, even an empty one.
-                binding.loading.isVisible = false
+                binding.loadingView.isVisible = false
                 binding.recyclerView.isVisible = true
             }
         }

@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c9.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import e8.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import h8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import j8.GeneratedComponentOwner;
-import j8.HostUnwrapper;
-import j8.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import w7.BaseViewBindingFragment;
+import base.BaseViewBindingFragment;
 
 /**
  * Injects the unwrapped host as a ListDetailNotificationFragment through
  * ListDetailNotificationFragmentInjector on first attach. Any other host type makes the cast
  * throw.
  */
-public abstract class ListDetailNotificationHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class ListDetailNotificationHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class ListDetailNotificationHiltFragment<VB extends ViewBinding>
     private boolean wrapsBaseContext;
     private boolean injected = false;
 
-    ListDetailNotificationHiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+    ListDetailNotificationHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -49,7 +49,7 @@ public abstract class ListDetailNotificationHiltFragment<VB extends ViewBinding>
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            wrapsBaseContext = HiltContextChecker.check(super.getContext());
+            wrapsBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class ListDetailNotificationHiltFragment<VB extends ViewBinding>
             // The flag is set before inject, so injection runs at most once, even if the first
             // attempt throws.
             injected = true;
-            ((ListDetailNotificationFragmentInjector) generatedComponent()).inject((ListDetailNotificationFragment) HostUnwrapper.unwrap(this));
+            ((ListDetailNotificationFragmentInjector) generatedComponent()).inject((ListDetailNotificationFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

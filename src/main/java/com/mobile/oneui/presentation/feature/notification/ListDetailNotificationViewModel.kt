@@ -3,15 +3,15 @@ package com.mobile.oneui.presentation.feature.notification
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import datasource.DataStoreManager
-import datasource.toNotificationItem
+import repository.AppRepository as DataStoreManager
+import data.toNotificationItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.NotificationItem
-import repository.NotifyRepository
+import usecase.UseCase as NotifyRepository
 
 open class ListDetailNotificationViewModel(
     context: Context,

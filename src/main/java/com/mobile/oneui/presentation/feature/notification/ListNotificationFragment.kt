@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.mobile.android.ios.dynamic.island.R
-import com.mobile.oneui.databinding.ListNotificationFragmentBinding
+import app.ui.binding.ListNotificationBinding as ListNotificationFragmentBinding
 import com.mobile.oneui.presentation.OneUIViewModel
 import dialog.ConfirmationDialog
 import kotlinx.coroutines.flow.collectLatest
@@ -84,7 +84,7 @@ class ListNotificationFragment :
     override fun observeData() {
         launchInScope {
             // A new emission cancels the grouping still running for the previous one.
-            notificationViewModel.getNotifications().collectLatest { notifications ->
+            notificationViewModel.notifications.collectLatest { notifications ->
                 totalCount = 0L
                 // Groups notifications by key. Each entry's time is overwritten with the last
                 // notification seen for that key, and its count grows by one. For example, keys A,
@@ -116,7 +116,7 @@ class ListNotificationFragment :
                 // adapter is notified.
                 appItems.sortByDescending { it.count }
                 detailsAdapter.notifyDataSetChanged()
-                binding.loading.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
             }
         }

@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.feature.notification
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import data.DataStoreManager
+import repository.AppRepository as DataStoreManager
 import data.NotificationMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.NotificationItem
-import repository.NotifyRepository
+import usecase.UseCase as NotifyRepository
 
 open class ListNotificationViewModel(
     context: Context,
@@ -48,7 +48,7 @@ open class ListNotificationViewModel(
 
     fun deleteAllNotification(t:Int){
         launchOnIo {
-            notifyRepository.deleteAll()
+            notifyRepository.deleteNotifications(t)
         }
     }
 }

@@ -1,13 +1,12 @@
 package com.mobile.oneui.presentation.feature.notification;
 
-import k8.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import q8.ProviderModule;
 
-public final class ListNotificationViewModelKeyProvider implements ProviderModule {
+public final class ListNotificationViewModelKeyProvider {
     public static String provideViewModelKey() {
         // Passes the ListNotificationViewModelKey name through ClassNameResolver, recomputed on
         // every call.
-        return ClassNameResolver.resolve(ListNotificationViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(ListNotificationViewModelKey.viewModelClassName());
     }
 }

@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c9.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import e1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import e8.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import h8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import j8.GeneratedComponentOwner;
-import j8.HostUnwrapper;
-import j8.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
-import z6.BaseViewBindingFragmentWithLayout;
+import base.BaseViewBindingDialogFragment;
 
 /**
  * Extends BaseViewBindingFragmentWithLayout. It injects through NotificationComponentEntryPoint
  * and casts the unwrapped host to BlockNotificationDialog. Any other host type makes that cast
  * throw.
  */
-public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingFragmentWithLayout<VB> implements GeneratedComponentOwner {
+public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingDialogFragment<VB> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> ex
     private boolean wrapsBaseContext;
     private boolean injected = false;
 
-    NotificationBindingHiltFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+    NotificationBindingHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -49,7 +49,7 @@ public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> ex
     private void ensureComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            wrapsBaseContext = HiltContextChecker.check(super.getContext());
+            wrapsBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> ex
             // The flag is set before inject, so repeated attaches inject only once. A failed
             // inject is never retried.
             injected = true;
-            ((NotificationComponentEntryPoint) generatedComponent()).inject((BlockNotificationDialog) HostUnwrapper.unwrap(this));
+            ((NotificationComponentEntryPoint) generatedComponent()).inject((BlockNotificationDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mobile.android.ios.dynamic.island.R
-import com.mobile.oneui.databinding.NotificationFragmentBinding
+import app.ui.binding.NotificationSettingsBinding as NotificationFragmentBinding
 import com.mobile.oneui.presentation.OneUIViewModel
 import com.mobile.oneui.presentation.worker.service.DINotificationService
 import dialog.ConfirmDialog

@@ -2,12 +2,12 @@ package com.mobile.oneui.presentation.feature.notification
 
 import android.content.Context
 import base.BaseViewModel
-import data.DataStoreManager
-import exceptions.ExceptionRepository
+import repository.AppRepository as DataStoreManager
+import data.ExceptionRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import model.ExceptionEntry
+import model.ExceptionEntity as ExceptionEntry
 import preference.PreferenceFlow
 
 class NotificationViewModel(

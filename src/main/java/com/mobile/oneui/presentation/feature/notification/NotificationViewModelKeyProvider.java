@@ -1,12 +1,11 @@
 package com.mobile.oneui.presentation.feature.notification;
 
-import k8.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import q8.ProviderModule;
 
-public final class NotificationViewModelKeyProvider implements ProviderModule {
+public final class NotificationViewModelKeyProvider {
     public static String provideViewModelKey() {
         // Passes the NotificationViewModelKey name through ClassNameResolver on every call.
-        return ClassNameResolver.resolve(NotificationViewModelKey.viewModelClassName());
+        return Preconditions.checkNotNullFromProvides(NotificationViewModelKey.viewModelClassName());
     }
 }

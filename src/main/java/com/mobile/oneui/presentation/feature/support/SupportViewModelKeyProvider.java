@@ -1,13 +1,12 @@
 package com.mobile.oneui.presentation.feature.support;
 
-import keys.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import modules.ProviderModule;
 
-public final class SupportViewModelKeyProvider implements ProviderModule {
+public final class SupportViewModelKeyProvider {
 
   public static String viewModelKey() {
     // The key is whatever ClassNameResolver makes of the support view model's class name.
-    return ClassNameResolver.resolve(SupportViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(SupportViewModelClassName.viewModelClassName());
   }
 }

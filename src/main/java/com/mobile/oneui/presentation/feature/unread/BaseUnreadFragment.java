@@ -9,19 +9,19 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import functions.TriFunction;
+import kotlin.jvm.functions.Function3;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import contexts.HiltContextChecker;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentOwner;
-import components.HostUnwrapper;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 import base.BaseViewBindingFragment;
 
@@ -29,7 +29,7 @@ import base.BaseViewBindingFragment;
  * Base for UnreadFragment that owns a lazily built component and injects the fragment on first
  * attach.
  */
-public abstract class BaseUnreadFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentOwner {
+public abstract class BaseUnreadFragment<VB extends ViewBinding> extends BaseViewBindingFragment<VB> implements GeneratedComponentManager<Object> {
             /**
              * Volatile so the unlocked null check never sees a half-built manager.
              */
@@ -48,7 +48,7 @@ public abstract class BaseUnreadFragment<VB extends ViewBinding> extends BaseVie
             /**
              * Package-private, so only subclasses in this package can extend it.
              */
-            BaseUnreadFragment(TriFunction<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+            BaseUnreadFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -107,7 +107,7 @@ public abstract class BaseUnreadFragment<VB extends ViewBinding> extends BaseVie
                 // Skipped once componentContext is set, so the first attach fixes both fields for
                 // the object's lifetime.
                 componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-                disableGetContext = HiltContextChecker.isGetContextDisabled(super.getContext());
+                disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
               }
             }
 
@@ -121,7 +121,7 @@ public abstract class BaseUnreadFragment<VB extends ViewBinding> extends BaseVie
                 // nothing. The casts throw unless the component implements UnreadFragmentInjector
                 // and the unwrapped host is an UnreadFragment.
                 injected = true;
-                ((UnreadFragmentInjector) generatedComponent()).inject((UnreadFragment) HostUnwrapper.unwrap(this));
+                ((UnreadFragmentInjector) generatedComponent()).inject((UnreadFragment) UnsafeCasts.unsafeCast(this));
               }
             }
 

@@ -1,13 +1,12 @@
 package com.mobile.oneui.presentation.feature.unread;
 
-import keys.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import modules.ProviderModule;
 
-public final class UnreadViewModelKeyProvider implements ProviderModule {
+public final class UnreadViewModelKeyProvider {
 
   public static String viewModelKey() {
     // The key is whatever ClassNameResolver makes of the unread view model's class name.
-    return ClassNameResolver.resolve(UnreadViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(UnreadViewModelClassName.viewModelClassName());
   }
 }

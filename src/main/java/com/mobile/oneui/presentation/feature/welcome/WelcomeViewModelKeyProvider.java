@@ -1,13 +1,12 @@
 package com.mobile.oneui.presentation.feature.welcome;
 
-import keys.ClassNameResolver;
+import dagger.internal.Preconditions;
 
-import modules.ProviderModule;
 
-public final class WelcomeViewModelKeyProvider implements ProviderModule {
+public final class WelcomeViewModelKeyProvider {
 
   public static String viewModelKey() {
     // The key is whatever ClassNameResolver makes of the welcome view model's class name.
-    return ClassNameResolver.resolve(WelcomeViewModelClassName.viewModelClassName());
+    return Preconditions.checkNotNullFromProvides(WelcomeViewModelClassName.viewModelClassName());
   }
 }

@@ -5,7 +5,7 @@ import com.mobile.android.ios.dynamic.island.R
 import kotlinx.coroutines.delay
 import model.IslandItem
 
-suspend fun airplaneStateTask(intent: Intent, service: DIService) {
+suspend fun AirplaneStateTask(intent: Intent, service: DIService) {
     // Same one-second wait as the Wi-Fi task before posting.
     delay(1000)
     // A missing extra counts as off; value is 1 for on, 0 for off.

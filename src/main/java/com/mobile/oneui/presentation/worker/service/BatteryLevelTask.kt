@@ -5,12 +5,12 @@ import android.os.BatteryManager
 import com.mobile.android.ios.dynamic.island.R
 import model.IslandItem
 
-fun batteryLevelTask(context: Context, service: DIService) {
+fun BatteryLevelTask(context: Context, service: DIService) {
     val bm = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
     // BATTERY_PROPERTY_CAPACITY gives remaining charge as a percentage, 0 to 100, posted as the
     // item's value.
     val batLevel = bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
-    ga.a_2.a.a("${service.logTag} batLevel $batLevel")
+    logging.AppLog.log("${service.logTag} batLevel $batLevel")
     val charging = service.getString(R.string.charging)
 
     val msgItem = IslandItem.SettingsUpdate("", charging, batLevel)

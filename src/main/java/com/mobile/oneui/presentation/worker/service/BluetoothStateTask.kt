@@ -9,12 +9,12 @@ import model.IslandItem
 import util.getBatteryLevel
 import util.hasBluetoothPermission
 
-suspend fun bluetoothStateTask(service: DIService, intent: Intent) {
+suspend fun BluetoothStateTask(service: DIService, intent: Intent) {
     val enabled = service.dataStoreManager.bluetoothEnabled().get()
     // Nothing is posted unless the Bluetooth setting is on and permission is granted.
     if (!enabled) return
     val hasPermission = hasBluetoothPermission(service)
-    ga.a_2.a.h("${service.logTag} permission $hasPermission")
+    logging.AppLog.log("${service.logTag} permission $hasPermission")
     if(!hasPermission) return
     // Waits a second before reading the device battery level.
     delay(1000)

@@ -30,7 +30,7 @@ import databinding.BubbleExpandMsgBinding
 import databinding.BubbleOngoingBinding
 import app.ui.binding.BubbleSmallBinding
 import app.ui.binding.BubbleTrashBinding
-import datastore.DataStoreManager
+import repository.AppRepository as DataStoreManager
 import event.bubbleEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,9 +48,9 @@ import listener.MessageActionListener
 import listener.OngoingActionListener
 import logging.Logger
 import model.BubbleItem
-import model.ExceptionApp
-import repository.ExceptionRepository
-import repository.NotificationRepository
+import model.ExceptionEntity as ExceptionApp
+import data.ExceptionRepository
+import data.NotificationRepository
 import theme.bubbleColors
 import utils.isDeviceLocked
 import utils.openMainApp
@@ -68,21 +68,21 @@ import kotlin.math.roundToInt
  * getters return null until then.
  */
 class DIService : GeneratedService() {
-    private val logTag = "DIServiceTAG"
+    internal val logTag = "DIServiceTAG"
     lateinit var exceptionRepository: ExceptionRepository
     lateinit var notificationRepository: NotificationRepository
     lateinit var dataStoreManager: DataStoreManager
-    private var windowManager: WindowManager? = null
-    private var smallBubble: BubbleSmall? = null
+    internal var windowManager: WindowManager? = null
+    internal var smallBubble: BubbleSmall? = null
     private var trashBubble: BubbleTrash? = null
-    private var ongoingBubble: BubbleOngoing? = null
+    internal var ongoingBubble: BubbleOngoing? = null
     private var msgBubble: BubbleExpandMsg? = null
     private var bubbleView: BubbleExpand? = null
-    private var smallBinding: BubbleSmallBinding? = null
+    internal var smallBinding: BubbleSmallBinding? = null
     private var expandedBinding: BubbleExpandBinding? = null
     private var msgBinding: BubbleExpandMsgBinding? = null
-    private var ongoingBinding: BubbleOngoingBinding? = null
-    private var trashBinding: BubbleTrashBinding? = null
+    internal var ongoingBinding: BubbleOngoingBinding? = null
+    internal var trashBinding: BubbleTrashBinding? = null
     var scope: CoroutineScope? = null
         private set
     /**
@@ -97,39 +97,46 @@ class DIService : GeneratedService() {
      * arrives right after registration, reporting the current state rather than a new plug event.
      */
     private var ignoreHeadset = true
-    private var showOverlay = true
+    internal var showOverlay = true
     private var screenOff = false
     private var showOnScreenOn = true
     private var systemEventsEnabled = false
-    private var extraOptionEnabled = false
+    internal var extraOptionEnabled = false
     private var keepOnScreen = true
-    private var vibrateEnabled = true
-    private var expandOnTap = true
+    internal var vibrateEnabled = true
+    internal var expandOnTap = true
     private var portrait = true
 
     private var smallExpanded = false
     private var expanded = false
     private var msgExpanded = false
     private var smallBubbleAdded = false
+    /** Trash target attached (kept apart from expanded, the expanded panel's flag). */
+    internal var isTrashShown = false
+    internal var powerConnected = false
+    /** Allow movement: the small bubble can be dragged. */
+    internal var hideOnLock = false
+    /** Next spin turns the small bubble away from 0 degrees. */
+    internal var isAutoHideEnabled = true
 
-    private var bubbleWidth = 96f
-    private var bubbleHeight = 32f
-    private var cornerRadius = 32f
+    internal var bubbleWidth = 96f
+    internal var bubbleHeight = 32f
+    internal var cornerRadius = 32f
 
     private var updateJob: Job? = null
-    private val msgItems = mutableListOf<BubbleItem.Message>()
-    private val ongoingItems = mutableListOf<BubbleItem.Ongoing>()
-    private var activeItem: BubbleItem.Instant? = null
-    private var windowX = 0
+    internal val msgItems = mutableListOf<BubbleItem.Message>()
+    internal val ongoingItems = mutableListOf<BubbleItem.Ongoing>()
+    internal var activeItem: BubbleItem.Instant? = null
+    internal var windowX = 0
     private var windowY = 0
-    private var colorIndex = 0
+    internal var colorIndex = 0
 
     /**
      * Colour and radius are captured on first access, which happens in createView after
      * loadConfig. Later calls to setColorIndex or setCornerRadius do not restyle an existing
      * drawable.
      */
-    private val rectDrawable: GradientDrawable by lazy {
+    internal val rectDrawable: GradientDrawable by lazy {
         GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             // Indices outside 0..6 fall back to 0 before indexing bubbleColors().
@@ -143,7 +150,7 @@ class DIService : GeneratedService() {
      * This drawable shares its colour index and radius with rectDrawable, so the avatar and the
      * small container always match.
      */
-    private val ovalDrawable: GradientDrawable by lazy {
+    internal val ovalDrawable: GradientDrawable by lazy {
         GradientDrawable().apply {
             shape = GradientDrawable.OVAL
             if (colorIndex < 0 || colorIndex >= 7) colorIndex = 0
@@ -152,7 +159,7 @@ class DIService : GeneratedService() {
         }
     }
 
-    private val screenReceiver = object : BroadcastReceiver() {
+    internal val screenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             Logger.log("onReceiveAction ${intent?.action}")
             // A broadcast without a context, intent or action is ignored.
@@ -252,10 +259,14 @@ class DIService : GeneratedService() {
         windowY = manager.bubbleY.get()
         showOnScreenOn = manager.showOnScreenOn.get()
         vibrateEnabled = manager.vibrateEnabled.get()
-        windowY = manager.bubbleY.get()
+        keepOnScreen = manager.keepOnScreen.get()
+        hideOnLock = manager.hideOnLock.get()
+        windowY = manager.bubbleY.get().let { if (it == 0) resources.getDimensionPixelSize(R.dimen.space_4) - statusBarHeight(this) else it }
         val storedColor = manager.colorIndex.get()
-        colorIndex = if (storedColor == 0) resources.getDimensionPixelSize(R.dimen.space_4) - statusBarHeight(this) else storedColor
+        colorIndex = storedColor
         withContext(Dispatchers.Main) { createView() }
+        // Once the views exist, an enabled service shows the small bubble.
+        withContext(Dispatchers.Main) { if (serviceEnabled) updateSmallBubble(this@DIService) }
     }
 
     fun registerScreenReceiver() {
@@ -482,6 +493,8 @@ class DIService : GeneratedService() {
             binding.miniAvatarLeftContainer.setOnClickListener { onExpandedLongClick(this) }
             smallBubble?.also { bubble ->
                 bubble.setViewParams(createSmallLayoutParams())
+                bubble.supportMove = hideOnLock
+                bubble.supportAnimationWhenTouch = !hideOnLock
                 bubble.setListener(object : BubbleTouchListener {
                     override fun onClick() {
                         val item = getActiveItem()
@@ -506,7 +519,7 @@ class DIService : GeneratedService() {
                     }
                     override fun onDismiss() {}
                     override fun onDoubleTap() {
-                        scope?.launch(Dispatchers.IO) { DoubleTapCheck(this@DIService) }
+                        scope?.launch(Dispatchers.IO) { SpinCheck(this@DIService) }
                     }
                     override fun onTouchUp(x: Int, y: Int) {
                         scope?.launch(Dispatchers.IO) { TouchUpReposition(bubble, this@DIService) }
@@ -836,5 +849,17 @@ class DIService : GeneratedService() {
         private var instance: DIService? = null
         fun getInstance(): DIService? = instance
         fun setInstance(service: DIService?) { instance = service }
+
+        /** The tasks' names for refreshBubbleUi, removeAllBubbles and the config reload. */
+        fun refreshBubbleUiFor(service: DIService) = service.refreshBubbleUi()
+        fun removeAllBubblesFor(service: DIService) = service.removeAllBubbles()
+        suspend fun rebuildOverlayViews(service: DIService) {
+            // The attached views are taken off the window before new ones replace them.
+            withContext(Dispatchers.Main) {
+                service.removeAllBubbles()
+                hideSmallBubble(service)
+            }
+            service.loadConfig()
+        }
     }
 }

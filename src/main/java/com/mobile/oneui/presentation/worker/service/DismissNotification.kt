@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.worker.service
 
-import message.MsgItem
+import model.BubbleItem as MsgItem
 
 private class DismissNotification(
     private val service: DIService,
@@ -12,7 +12,7 @@ private class DismissNotification(
 
     private fun dismissItem() {
         // The item is read before removal because its key is needed afterwards.
-        val item = service.msgItems[index] as MsgItem.Entry
+        val item = service.msgItems[index] as MsgItem.Message
         service.msgItems.removeAt(index)
         // If no notification service instance exists, nothing is cancelled.
         DINotificationService.instance?.cancelNotification(item.key())

@@ -86,6 +86,12 @@ internal fun DIService.handleGlobalEvent(event: SettingsUpdate) {
             event.vibrateEnabled?.let {
                 vibrateEnabled = it
             }
+            event.showOnScreenOn?.let {
+                setShowOnScreenOn(it)
+            }
+            event.extraOptionEnabled?.let {
+                setExtraOptionEnabled(it)
+            }
 
             // Re-registers the screen receiver when requested and currently registered.
             event.recreateReceiver?.let {

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.mobile.android.ios.dynamic.island.R
 import model.IslandItem
 
-fun headsetStateTask(intent: Intent, service: DIService) {
+fun HeadsetStateTask(intent: Intent, service: DIService) {
     val state = intent.getIntExtra("state", -1)
     // A missing "state" extra gives -1 and posts nothing; 1 reads as plugged, any other
     // non-negative value as unplugged.

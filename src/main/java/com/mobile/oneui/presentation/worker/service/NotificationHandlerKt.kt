@@ -7,8 +7,8 @@ import utils.AppIconLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import entity.NotificationEntity
-import model.NotificationItem
+import model.NotificationEntity
+import model.BubbleItem as NotificationItem
 import model.SettingsUpdate
 
 fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {

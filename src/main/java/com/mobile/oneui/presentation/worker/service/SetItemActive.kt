@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.worker.service
 
-import message.MsgItem
+import model.BubbleItem as MsgItem
 
 private class SetItemActive(
     private val service: DIService,
@@ -14,6 +14,6 @@ private class SetItemActive(
      * Assumes the item at index is a MsgItem.Entry; any other type makes the cast throw.
      */
     private fun activateItem() {
-        (service.msgItems[index] as MsgItem.Entry).setActive(true)
+        (service.msgItems[index] as MsgItem.Message).setActive(true)
     }
 }

@@ -8,7 +8,7 @@ import util.UiThread
 import kotlin.math.roundToInt
 import logging.AppLog
 import theme.Palette
-import model.MsgItem
+import model.BubbleItem as MsgItem
 
 /**
  * Whether a new-notification animation should be shown: [event] is an added message

@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.worker.service
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun SpinCheck(service: DIService) {
+internal suspend fun SpinCheck(service: DIService) {
     if (service.dataStoreManager.spinEnabled.read()) {
         withContext(Dispatchers.Main) {
             // Rotation toggles only when the spin setting is on and isTrashActive() is true.

@@ -21,9 +21,9 @@ internal fun DIService.showTrash() {
         val root = trashBinding?.root ?: return@post
         val wm = windowManager ?: return@post
         // Guards against adding the same root twice, which the WindowManager rejects.
-        if (isExpanded) return@post
+        if (isTrashShown) return@post
         wm.addView(root, root.viewParams)
-        isExpanded = true
+        isTrashShown = true
     }
 }
 
@@ -41,12 +41,12 @@ internal fun DIService.showTrash() {
 fun DIService.hideTrash() {
     UiThread.post {
         val root = trashBinding?.root ?: return@post
-        if (!isExpanded) return@post
+        if (!isTrashShown) return@post
         // The flag is cleared only when removal happened; with no window manager it stays true and
         // a later hide tries again.
         windowManager?.let {
             it.removeView(root)
-            isExpanded = false
+            isTrashShown = false
         }
     }
 }

@@ -6,7 +6,7 @@ import com.mobile.android.ios.dynamic.island.R
 import kotlinx.coroutines.delay
 import model.IslandItem
 
-suspend fun wifiStateTask(intent: Intent, service: DIService) {
+suspend fun WifiStateTask(intent: Intent, service: DIService) {
     // Waits a second before reading the state; the raw state code is posted as the value.
     delay(1000)
     val state = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN)
@@ -16,7 +16,7 @@ suspend fun wifiStateTask(intent: Intent, service: DIService) {
         WifiManager.WIFI_STATE_DISABLING,
         WifiManager.WIFI_STATE_DISABLED,
         WifiManager.WIFI_STATE_UNKNOWN -> "$wifi ${service.getString(R.string.disconnected)}"
-        else -> "$wifi ${service.getString(R.string.airplan_on)}"
+        else -> "$wifi ${service.getString(R.string.connected)}"
     }
 
     val msgItem = IslandItem.SettingsUpdate("WIFI", message, state)

@@ -1,0 +1,5 @@
+package com.mobile.oneui.presentation.feature.notification;
+
+public interface ChooseAppFragmentEntryPoint {
+    void inject(ChooseAppFragment fragment);
+}

@@ -1,0 +1,22 @@
+package com.mobile.oneui.presentation.worker.service;
+
+import data.ExceptionRepository;
+import data.NotificationRepository;
+import repository.AppRepository;
+
+/**
+ * Writes DIService's injected fields (its public lateinit vars).
+ */
+public final class DIServiceInjector {
+    public static void injectAppRepository(DIService instance, AppRepository appRepository) {
+        instance.dataStoreManager = appRepository;
+    }
+
+    public static void injectNotificationRepo(DIService instance, ExceptionRepository exceptionRepository) {
+        instance.exceptionRepository = exceptionRepository;
+    }
+
+    public static void injectRuleRepo(DIService instance, NotificationRepository notificationRepository) {
+        instance.notificationRepository = notificationRepository;
+    }
+}

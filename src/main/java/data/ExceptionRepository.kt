@@ -1,0 +1,25 @@
+package data
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.withContext
+import model.ExceptionEntity
+import notification.store.ExceptionDao
+
+/** The blocked packages: notifications of these never reach the bubble. */
+class ExceptionRepository(private val exceptionDao: ExceptionDao) {
+
+    fun observeExceptions(): Flow<List<ExceptionEntity>> = exceptionDao.observeAllExceptions()
+
+    suspend fun insert(items: List<ExceptionEntity>) = exceptionDao.insertExceptions(items)
+
+    suspend fun add(packageName: String) = insert(listOf(ExceptionEntity(packageName)))
+
+    suspend fun remove(packageName: String) = exceptionDao.deleteException(packageName)
+
+    suspend fun getExceptions(): List<ExceptionEntity> =
+        withContext(Dispatchers.IO) { exceptionDao.getAllExceptions() }
+
+    suspend fun isBlocked(packageName: String): Boolean =
+        withContext(Dispatchers.IO) { exceptionDao.findException(packageName) != null }
+}

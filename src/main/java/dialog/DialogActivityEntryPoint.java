@@ -1,0 +1,14 @@
+package dialog;
+
+import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity;
+
+/**
+ * Activity-component entry point that injects OneUIDialogActivity.
+ */
+public interface DialogActivityEntryPoint {
+    void injectOneUIDialogActivity(OneUIDialogActivity activity);
+
+    default void inject(OneUIDialogActivity activity) {
+        injectOneUIDialogActivity(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package logging
+
+import android.util.Log
+
+/** The app's log (Logger and AppLogger are other names for it). */
+object AppLog {
+    private const val TAG = "DynamicIsland"
+
+    fun log(msg: String) {
+        Log.d(TAG, msg)
+    }
+
+    fun logError(t: Throwable, msg: String) {
+        Log.e(TAG, msg, t)
+    }
+}
+
+typealias Logger = AppLog
+
+typealias AppLogger = AppLog

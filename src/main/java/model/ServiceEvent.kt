@@ -1,0 +1,4 @@
+package model
+
+/** The event type ServiceConnectedTask forwards: the same as SettingsUpdate. */
+typealias ServiceEvent = SettingsUpdate
