@@ -7,6 +7,7 @@ import repository.AppRepository as DataStoreManager
 import data.NotificationMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -47,7 +48,8 @@ open class ListNotificationViewModel(
     }
 
     fun deleteAllNotification(t:Int){
-        launchOnIo {
+        // Not tied to viewModelScope's end: the caller leaves the screen right after.
+        viewModelScope.launch(ioDispatcher + NonCancellable) {
             notifyRepository.deleteNotifications(t)
         }
     }
