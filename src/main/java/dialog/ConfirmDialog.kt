@@ -19,8 +19,8 @@ open class ConfirmDialog : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(args.getString(TITLE))
             .setMessage(args.getString(CONTENT))
-            .setPositiveButton(args.getString(POSITIVE)) { _, _ -> onResult?.invoke(true) }
-        args.getString(NEGATIVE)?.let { builder.setNegativeButton(it) { _, _ -> onResult?.invoke(false) } }
+            .setPositiveButton(args.getString(POSITIVE)) { _, _ -> dismiss(); onResult?.invoke(true) }
+        args.getString(NEGATIVE)?.let { builder.setNegativeButton(it) { _, _ -> dismiss(); onResult?.invoke(false) } }
         return builder.create()
     }
 

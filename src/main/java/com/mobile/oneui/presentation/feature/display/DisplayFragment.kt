@@ -77,16 +77,19 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
         collectInFragment {
             displayViewModel.fontSize.flow.collectLatest {
                 binding.widthSeekbar.setProgress(it.toFloat())
+                binding.widthValue.text = "$it"
             }
         }
         collectInFragment {
             displayViewModel.columnCount.flow.collectLatest {
                 binding.heightSeekbar.setProgress(it.toFloat())
+                binding.heightValue.text = "$it"
             }
         }
         collectInFragment {
             displayViewModel.brightness.flow.collectLatest {
                 binding.roundSeekbar.setProgress(it.toFloat())
+                binding.roundValue.text = "$it"
             }
         }
     }
