@@ -1,11 +1,13 @@
 package com.mobile.common.ui.donate
 
 import android.widget.Toast
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.di.HiltBindingFragment
 import base.addTextRow
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.databinding.PlainFragmentBinding
+import com.mobile.oneui.presentation.OneUIViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 /** Shows whether premium is purchased and offers the purchase. */
@@ -13,7 +15,11 @@ class DonateFragment : HiltBindingFragment<PlainFragmentBinding>(PlainFragmentBi
 
     private val viewModel: DonateViewModel by viewModels()
 
+    // The activity's view model stores premium once the billing reports the purchase paid.
+    private val oneUIViewModel: OneUIViewModel by activityViewModels()
+
     override fun setupViews() {
+        oneUIViewModel
         binding.appBarCollapse.toolbar.title = getString(R.string.donate)
         setupToolbar(binding.appBarCollapse.toolbar)
         val state = binding.content.addTextRow("")
