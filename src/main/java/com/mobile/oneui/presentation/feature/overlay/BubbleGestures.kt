@@ -46,7 +46,12 @@ internal class BubbleGestures(
         }
 
         override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
-            if (dragging || abs(velocityX) <= abs(velocityY)) return false
+            if (abs(velocityX) <= abs(velocityY)) return false
+            // A fast sideways fling is a swipe even when it began to drag: the window goes back.
+            if (dragging) {
+                dragging = false
+                moveTo(startX, startY)
+            }
             if (velocityX > 0) listener?.onSwipeRight() else listener?.onSwipeLeft()
             return true
         }
@@ -69,13 +74,7 @@ internal class BubbleGestures(
                 val dx = event.rawX - downRawX
                 val dy = event.rawY - downRawY
                 if (!dragging && canMove() && (abs(dx) > slop || abs(dy) > slop)) dragging = true
-                if (dragging) params()?.let {
-                    it.x = startX + dx.toInt()
-                    it.y = startY + dy.toInt()
-                    if (view.isAttachedToWindow) {
-                        (view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).updateViewLayout(view, it)
-                    }
-                }
+                if (dragging) moveTo(startX + dx.toInt(), startY + dy.toInt())
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (dragging) {
@@ -86,5 +85,13 @@ internal class BubbleGestures(
             }
         }
         return true
+    }
+
+    private fun moveTo(x: Int, y: Int) = params()?.let {
+        it.x = x
+        it.y = y
+        if (view.isAttachedToWindow) {
+            (view.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).updateViewLayout(view, it)
+        }
     }
 }

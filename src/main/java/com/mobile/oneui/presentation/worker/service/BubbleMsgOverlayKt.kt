@@ -17,6 +17,8 @@ fun DIService.addBubbleMsgView() {
             bubble?.setItems(getMsgItems())
             windowManager.addView(view, view.getViewParams())
             setMsgExpanded(true)
+            // The panel can be dragged onto the trash to block its app.
+            showTrash()
         }
     }
 }
@@ -48,6 +50,7 @@ fun DIService.removeBubbleMsgView() {
         if (isMsgExpanded()) {
             windowManager.removeView(view)
             setMsgExpanded(false)
+            hideTrash()
         }
     }
 }

@@ -403,6 +403,9 @@ class DIService : GeneratedService() {
     }
 
     private fun createView() {
+        // Views a reload running at the same time attached come off before new ones replace them.
+        removeAllBubbles()
+        hideSmallBubble(this)
         val windowManagerService = getSystemService("window") as WindowManager
         windowManager = windowManagerService
         val expandedBindingValue = BubbleExpandBinding.inflate(createInflater())
@@ -510,6 +513,7 @@ class DIService : GeneratedService() {
                         // Priority on tap: newest message first, then ongoing items, then the
                         // expanded panel when nothing is queued.
                         if (msgItems.isNotEmpty()) {
+                            addBubbleMsgView()
                             showLatestMsg(this@DIService)
                         } else if (ongoingItems.isNotEmpty()) {
                             showOngoing(this@DIService)
@@ -557,6 +561,7 @@ class DIService : GeneratedService() {
                             } else {
                                 removeAllBubbles()
                                 hideOngoing(this@DIService)
+                                showSmallBubble(this@DIService)
                             }
                         }
                         override fun onDismiss() {}

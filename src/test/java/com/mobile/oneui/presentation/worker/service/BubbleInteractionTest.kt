@@ -1,0 +1,246 @@
+package com.mobile.oneui.presentation.worker.service
+
+import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_HOME
+import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN
+import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_RECENTS
+import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT
+import android.app.KeyguardManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.mobile.android.ios.dynamic.island.R
+import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity
+import kotlinx.coroutines.runBlocking
+import model.BubbleItem
+import model.SettingsUpdate.SettingsUpdateParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAccessibilityService
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import testutil.startBubbleService
+import testutil.waitUntil
+import java.time.Duration
+
+/** Issue 10: a user's touches on the running service's bubbles and panels. */
+@RunWith(RobolectricTestRunner::class)
+class BubbleInteractionTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var service: DIService
+
+    @Before
+    fun start() {
+        service = startBubbleService()
+        waitUntil { service.getSmallBinding() != null }
+        service.handleGlobalEvent(SettingsUpdateParams(serviceEnabled = true))
+        ShadowLooper.idleMainLooper()
+    }
+
+    @After
+    fun tearDown() = DIService.setInstance(null)
+
+    private val overlays: List<View> get() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+    private val View.shown: Boolean get() = overlays.count { it === this } == 1
+    private val small get() = service.getSmallBinding()!!.root
+    private val expanded get() = service.getExpandedBinding()!!.root
+    private val msgPanel get() = service.getMsgBinding()!!.root
+    private val ongoingPanel get() = service.getOngoingBinding()!!.root
+    private val trash get() = service.getTrashBinding()!!.root
+    private val actions get() = Shadow.extract<ShadowAccessibilityService>(service).globalActionsPerformed
+    private val store get() = service.dataStoreManager
+
+    private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+    /** Dispatches a touch sequence: (action, x, y, ms after the down). */
+    private fun View.touch(vararg steps: Triple<Int, Float, Float>, gap: Long = 50) {
+        val down = SystemClock.uptimeMillis()
+        steps.forEachIndexed { i, (action, x, y) ->
+            MotionEvent.obtain(down, down + i * gap, action, x, y, 0).also { dispatchTouchEvent(it); it.recycle() }
+        }
+    }
+
+    private fun View.tap() { touch(Triple(DOWN, 4f, 4f), Triple(UP, 4f, 4f)); idle(400) }
+    private fun View.doubleTap() { touch(Triple(DOWN, 4f, 4f), Triple(UP, 4f, 4f), Triple(DOWN, 4f, 4f), Triple(UP, 4f, 4f)); idle(400) }
+    private fun View.swipe(dx: Float) { touch(Triple(DOWN, 4f, 4f), Triple(MOVE, 4 + dx / 2, 4f), Triple(UP, 4 + dx, 4f), gap = 20); idle(50) }
+    private fun View.longTouch() { touch(Triple(DOWN, 4f, 4f)); idle(1000); touch(Triple(UP, 4f, 4f)) }
+    /** A slow drag that ends at window point x, y (inside the trash when it is shown). */
+    private fun View.dragTo(x: Float, y: Float) {
+        touch(Triple(DOWN, 4f, 300f), Triple(MOVE, 4f, 200f), Triple(MOVE, x, y), Triple(MOVE, x, y), Triple(UP, x, y), gap = 300)
+        ShadowLooper.idleMainLooper()
+    }
+    private fun View.outside() = touch(Triple(MotionEvent.ACTION_OUTSIDE, 0f, 0f))
+
+    private fun message(pkg: String, n: Int = 1, ongoing: Boolean = false) = BubbleItem.Message("$pkg|$n", "Ann $n", "hi", null,
+        PendingIntent.getActivity(app, n, Intent("open.$n"), PendingIntent.FLAG_IMMUTABLE), emptyList(), ongoing, null, null, null, null, 0L, pkg)
+    private fun ongoing(pkg: String) = BubbleItem.Ongoing("$pkg|o", null, contentIntent = null, remoteViews = null, category = "call", packageName = pkg)
+
+    @Test
+    fun tapOpensTheNewestMessageElseOngoingElseTheExpandedPanelOnceEach() {
+        service.setActiveItem(BubbleItem.Instant("BATTERY", "50%", 50))
+        small.tap()
+        assertTrue(small.shown)
+        service.setActiveItem(null)
+
+        small.tap()
+        assertTrue(expanded.shown); assertFalse(small.shown)
+        expanded.outside()
+        assertFalse(expanded.shown); assertTrue(small.shown)
+
+        service.ongoingItems += ongoing("com.phone")
+        small.tap()
+        showOngoing(service)
+        assertTrue(ongoingPanel.shown); assertTrue(trash.shown)
+        ongoingPanel.outside()
+        assertFalse(ongoingPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
+
+        service.msgItems += listOf(message("com.chat", 1), message("com.chat", 2))
+        small.tap()
+        assertTrue(msgPanel.shown); assertEquals(1, service.getMsgBubble()!!.curPos)
+        msgPanel.outside()
+        assertFalse(msgPanel.shown); assertTrue(small.shown)
+    }
+
+    @Test
+    fun onALockedDeviceMessagesStayHiddenBehindAToast() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        service.msgItems += message("com.chat")
+        small.tap()
+        assertEquals(app.getString(R.string.unlock_to_read_notifications), ShadowToast.getTextOfLatestToast())
+        assertTrue(small.shown); assertFalse(msgPanel.shown)
+    }
+
+    @Test
+    fun expandedPanelButtonsLockOpenTheAppAndTakeAScreenshot() {
+        small.tap()
+        service.getExpandedBinding()!!.lockButton.performClick()
+        assertFalse(expanded.shown)
+        idle(200)
+        assertEquals(listOf(GLOBAL_ACTION_LOCK_SCREEN), actions); assertTrue(small.shown)
+
+        small.tap()
+        service.getExpandedBinding()!!.appButton.performClick()
+        assertEquals(app.packageName, shadowOf(app).nextStartedActivity.component!!.packageName)
+        assertFalse(expanded.shown); assertTrue(small.shown)
+
+        small.tap()
+        service.getExpandedBinding()!!.screenshotButton.performClick()
+        idle(300)
+        assertEquals(GLOBAL_ACTION_TAKE_SCREENSHOT, actions.last()); assertFalse(small.shown)
+        idle(300)
+        assertTrue(small.shown)
+    }
+
+    @Test
+    fun messagePanelOpensClearsShowsAllAndCollapses() {
+        service.msgItems += listOf(message("com.chat", 1), message("com.chat", 2), message("com.mail", 3, ongoing = true))
+        small.tap()
+        val list = msgPanel.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals("open.2", shadowOf(app).nextStartedActivity.action)
+
+        msgPanel.swipe(-300f)
+        assertEquals(listOf("Ann 1", "Ann 3"), service.msgItems.map { it.title })
+        assertTrue(msgPanel.shown)
+
+        msgPanel.longTouch()
+        val deepLink = shadowOf(app).nextStartedActivity
+        assertEquals(R.id.unreadFragment, deepLink.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+
+        msgPanel.tap()
+        assertFalse(msgPanel.shown); assertTrue(small.shown); assertEquals(2, service.msgItems.size)
+        small.tap()
+        msgPanel.doubleTap()
+        assertFalse(msgPanel.shown)
+        assertEquals(listOf("Ann 3"), service.msgItems.map { it.title })
+        small.tap()
+        msgPanel.swipe(300f)
+        assertTrue(service.msgItems.isEmpty()); assertFalse(msgPanel.shown); assertTrue(small.shown)
+    }
+
+    @Test
+    fun ongoingPanelSwipeRemovesTheItemAndCloses() {
+        service.ongoingItems += ongoing("com.phone")
+        small.tap()
+        ongoingPanel.swipe(300f)
+        assertTrue(service.ongoingItems.isEmpty())
+        assertFalse(ongoingPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
+    }
+
+    @Test
+    fun panelDroppedOnTheTrashBlocksItsAppThenAsksOrOpensTheBlockList() {
+        service.ongoingItems += ongoing("com.phone")
+        small.tap()
+        ongoingPanel.dragTo(10f, 10f)
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val dialog = shadowOf(app).nextStartedActivity
+        assertEquals(OneUIDialogActivity::class.java.name, dialog.component!!.className)
+        assertEquals("com.phone", dialog.getStringExtra("BLOCK_PK_NAME"))
+        assertTrue(service.ongoingItems.isEmpty())
+        assertFalse(ongoingPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
+
+        runBlocking { store.skipBlockDialog.set(true) }
+        service.msgItems += listOf(message("com.chat", 1), message("com.mail", 2))
+        small.tap()
+        assertTrue(trash.shown)
+        msgPanel.dragTo(10f, 10f)
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(R.id.blockNotificationFragment,
+            shadowOf(app).nextStartedActivity.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        assertEquals(setOf("com.phone", "com.mail"), runBlocking { service.exceptionRepository.getExceptions() }.map { it.packageName }.toSet())
+        assertEquals(listOf("com.chat"), service.msgItems.map { it.packageName })
+
+        small.tap()
+        trash.tap()
+        assertFalse(msgPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
+        assertEquals(1, service.msgItems.size)
+    }
+
+    @Test
+    fun smallBubbleGesturesSpinRunShortcutsOpenThePanelAndStoreThePosition() {
+        small.doubleTap()
+        waitUntil { !service.isAutoHideEnabled }
+        runBlocking { store.spinEnabled.set(false); store.swipeLeftAction.set(3); store.longTouchEnabled.set(false) }
+        small.doubleTap()
+        idle(100)
+        assertFalse(service.isAutoHideEnabled)
+
+        small.swipe(-300f)
+        waitUntil { actions == listOf(GLOBAL_ACTION_RECENTS) }
+        small.swipe(300f)
+        waitUntil { actions == listOf(GLOBAL_ACTION_RECENTS, GLOBAL_ACTION_HOME) }
+
+        small.longTouch()
+        idle(100)
+        assertFalse(expanded.shown)
+        runBlocking { store.longTouchEnabled.set(true) }
+        small.longTouch()
+        waitUntil { expanded.shown && !small.shown }
+        expanded.outside()
+
+        val startY = service.smallBubble!!.viewParams!!.y
+        small.dragTo(4f, 250f)
+        waitUntil { runBlocking { store.bubbleY.get() } == startY - 50 }
+        assertEquals(service.smallBubble!!.viewParams!!.x, service.getWindowX())
+    }
+
+    private companion object {
+        const val DOWN = MotionEvent.ACTION_DOWN
+        const val MOVE = MotionEvent.ACTION_MOVE
+        const val UP = MotionEvent.ACTION_UP
+    }
+}

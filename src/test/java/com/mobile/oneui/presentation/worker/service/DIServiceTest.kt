@@ -1,0 +1,87 @@
+package com.mobile.oneui.presentation.worker.service
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.drawable.GradientDrawable
+import android.provider.Settings
+import android.view.View
+import app.provider.PreferenceStoreModule
+import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import repository.AppRepository
+import testutil.launchApp
+import testutil.screen
+import testutil.waitUntil
+import theme.bubbleColors
+import kotlin.math.roundToInt
+
+/** Issue 9: the bubble service as the system runs it. */
+@RunWith(RobolectricTestRunner::class)
+class DIServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val store = AppRepository(PreferenceStoreModule.providePreferenceStore(app))
+
+    @After
+    fun tearDown() = DIService.setInstance(null)
+
+    /** The views added to the WindowManager. */
+    private val overlays: List<View> get() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
+    private val DIService.small: View get() = getSmallBinding()!!.root
+    private val DIService.smallShown: Boolean get() = getSmallBinding()?.root.let { r -> overlays.any { it === r } }
+    private fun DIService.color() = (getSmallBinding()!!.smallContainer.background as GradientDrawable).color!!.defaultColor
+
+    @Test
+    fun storedBubbleIsShownAndFollowsTheScreensTheScreenAndRotationUntilDestroyed() {
+        runBlocking {
+            store.serviceEnabled.set(true); store.bubbleWidth.set(120); store.bubbleHeight.set(40); store.colorIndex.set(3)
+        }
+        val controller = Robolectric.buildService(DIService::class.java).create()
+        val service = controller.get()
+        DIService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
+        waitUntil { service.smallShown }
+        val density = service.resources.displayMetrics.density
+        val params = service.smallBubble!!.viewParams!!
+        assertEquals(listOf((120 * density).roundToInt(), (40 * density).roundToInt()), listOf(params.width, params.height))
+        assertEquals(bubbleColors()[3], service.color())
+
+        // The dashboard switch (the service is enabled in the system settings) turns it off and on again.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            ComponentName(app, DIService::class.java).flattenToString())
+        val dashboard = launchApp().get().screen as DashboardFragment
+        waitUntil { dashboard.binding.turnOnSwitch.isChecked }
+        dashboard.binding.turnOnLayout.performClick()
+        waitUntil { !service.smallShown }
+        assertFalse(service.isServiceEnabled())
+        dashboard.binding.turnOnLayout.performClick()
+        waitUntil { service.smallShown }
+
+        // Screen off hides it (screen-off option off), screen on brings it back.
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        waitUntil { service.small.visibility == View.GONE }
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON))
+        waitUntil { service.small.visibility == View.VISIBLE }
+
+        // Landscape hides it, portrait shows it again.
+        service.onConfigurationChanged(Configuration().apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        waitUntil { !service.smallShown }
+        service.onConfigurationChanged(Configuration().apply { orientation = Configuration.ORIENTATION_PORTRAIT })
+        waitUntil { service.smallShown }
+
+        controller.destroy()
+        waitUntil { DIService.getInstance() == null }
+        assertFalse(service.smallShown)
+        assertFalse(runBlocking { store.serviceEnabled.get() })
+    }
+}
