@@ -20,9 +20,10 @@ import listener.MessageActionListener
 import model.BubbleItem
 
 /**
- * The message panel: lists the queued messages. A row tap opens the message; on the panel a swipe
- * clears the current message, a tap collapses, a double tap collapses and clears all, a long touch
- * shows all; a touch outside dismisses. The panel can be dragged onto the trash.
+ * The message panel: lists the queued messages. A row tap opens the message; on the panel (over the
+ * rows too) a swipe clears the current message, a long touch shows all; a tap beside the rows
+ * collapses, a double tap collapses and clears all; a touch outside dismisses. The panel can be
+ * dragged onto the trash.
  */
 class BubbleExpandMsg @JvmOverloads constructor(
     context: Context,
@@ -95,7 +96,11 @@ class BubbleExpandMsg @JvmOverloads constructor(
         actionListener?.onOpen(position)
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean = gestures.onTouch(event)
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean = gestures.intercept(event)
+
+    // A down reaches this only when no row took it, after onInterceptTouchEvent fed it already.
+    override fun onTouchEvent(event: MotionEvent): Boolean =
+        event.actionMasked == MotionEvent.ACTION_DOWN || gestures.onTouch(event)
 
     private inner class MsgAdapter : RecyclerView.Adapter<MsgAdapter.Holder>() {
         inner class Holder(val binding: BubbleItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -22,6 +22,7 @@ internal class BubbleGestures(
     var onDrop: ((rawX: Float, rawY: Float) -> Unit)? = null
     var dragging = false
         private set
+    private var longPressed = false
     private var downRawX = 0f
     private var downRawY = 0f
     private var startX = 0
@@ -42,6 +43,7 @@ internal class BubbleGestures(
         }
 
         override fun onLongPress(e: MotionEvent) {
+            longPressed = true
             if (!dragging) listener?.onLongTouch()
         }
 
@@ -69,6 +71,7 @@ internal class BubbleGestures(
                 downRawY = event.rawY
                 params()?.let { startX = it.x; startY = it.y }
                 dragging = false
+                longPressed = false
             }
             MotionEvent.ACTION_MOVE -> {
                 val dx = event.rawX - downRawX
@@ -85,6 +88,20 @@ internal class BubbleGestures(
             }
         }
         return true
+    }
+
+    /**
+     * Fed by a panel's onInterceptTouchEvent while a row holds the touch: the panel takes the touch
+     * once a drag (a swipe starts as one) or a long press starts; a plain tap stays with the row,
+     * so the detector forgets it.
+     */
+    fun intercept(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_UP && !dragging && !longPressed) {
+            MotionEvent.obtain(event).also { it.action = MotionEvent.ACTION_CANCEL; onTouch(it); it.recycle() }
+        } else {
+            onTouch(event)
+        }
+        return dragging || longPressed
     }
 
     private fun moveTo(x: Int, y: Int) = params()?.let {

@@ -81,7 +81,11 @@ class BubbleOngoing @JvmOverloads constructor(
         adapter.notifyDataSetChanged()
     }
 
-    override fun onTouchEvent(event: MotionEvent): Boolean = gestures.onTouch(event)
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean = gestures.intercept(event)
+
+    // A down reaches this only when no row took it, after onInterceptTouchEvent fed it already.
+    override fun onTouchEvent(event: MotionEvent): Boolean =
+        event.actionMasked == MotionEvent.ACTION_DOWN || gestures.onTouch(event)
 
     private fun appLabel(packageName: String): String = try {
         val pm = context.packageManager

@@ -858,13 +858,6 @@ class DIService : GeneratedService() {
         /** The tasks' names for refreshBubbleUi, removeAllBubbles and the config reload. */
         fun refreshBubbleUiFor(service: DIService) = service.refreshBubbleUi()
         fun removeAllBubblesFor(service: DIService) = service.removeAllBubbles()
-        suspend fun rebuildOverlayViews(service: DIService) {
-            // The attached views are taken off the window before new ones replace them.
-            withContext(Dispatchers.Main) {
-                service.removeAllBubbles()
-                hideSmallBubble(service)
-            }
-            service.loadConfig()
-        }
+        suspend fun rebuildOverlayViews(service: DIService) = service.loadConfig()
     }
 }

@@ -8,9 +8,11 @@ import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity
@@ -20,6 +22,7 @@ import model.SettingsUpdate.SettingsUpdateParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,13 +76,26 @@ class BubbleInteractionTest {
         }
     }
 
-    private fun View.tap() { touch(Triple(DOWN, 4f, 4f), Triple(UP, 4f, 4f)); idle(400) }
+    /** Where a user touches a panel's row [i]: on its icon, in the panel's coordinates. */
+    private fun View.row(i: Int = 0): Pair<Float, Float> {
+        val list = findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.findViewHolderForAdapterPosition(i) != null }
+        val icon = list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.icon)
+        val r = Rect(0, 0, icon.width, icon.height).also { (this as ViewGroup).offsetDescendantRectToMyCoords(icon, it) }
+        return r.exactCenterX() to r.exactCenterY()
+    }
+
+    private fun View.tap(at: Pair<Float, Float> = 4f to 4f) { val (x, y) = at; touch(Triple(DOWN, x, y), Triple(UP, x, y)); idle(400) }
     private fun View.doubleTap() { touch(Triple(DOWN, 4f, 4f), Triple(UP, 4f, 4f), Triple(DOWN, 4f, 4f), Triple(UP, 4f, 4f)); idle(400) }
-    private fun View.swipe(dx: Float) { touch(Triple(DOWN, 4f, 4f), Triple(MOVE, 4 + dx / 2, 4f), Triple(UP, 4 + dx, 4f), gap = 20); idle(50) }
-    private fun View.longTouch() { touch(Triple(DOWN, 4f, 4f)); idle(1000); touch(Triple(UP, 4f, 4f)) }
-    /** A slow drag that ends at window point x, y (inside the trash when it is shown). */
-    private fun View.dragTo(x: Float, y: Float) {
-        touch(Triple(DOWN, 4f, 300f), Triple(MOVE, 4f, 200f), Triple(MOVE, x, y), Triple(MOVE, x, y), Triple(UP, x, y), gap = 300)
+    private fun View.swipe(dx: Float, at: Pair<Float, Float> = 4f to 4f) {
+        val (x, y) = at
+        touch(Triple(DOWN, x, y), Triple(MOVE, x + dx / 2, y), Triple(UP, x + dx, y), gap = 20); idle(50)
+    }
+    private fun View.longTouch(at: Pair<Float, Float> = 4f to 4f) { val (x, y) = at; touch(Triple(DOWN, x, y)); idle(1000); touch(Triple(UP, x, y)); idle(100) }
+    /** A slow drag from [from] that ends at window point x, y (inside the trash when it is shown). */
+    private fun View.dragTo(x: Float, y: Float, from: Pair<Float, Float> = 4f to 300f) {
+        val (fx, fy) = from
+        touch(Triple(DOWN, fx, fy), Triple(MOVE, fx, fy - 100), Triple(MOVE, x, y), Triple(MOVE, x, y), Triple(UP, x, y), gap = 300)
         ShadowLooper.idleMainLooper()
     }
     private fun View.outside() = touch(Triple(MotionEvent.ACTION_OUTSIDE, 0f, 0f))
@@ -148,18 +164,19 @@ class BubbleInteractionTest {
     fun messagePanelOpensClearsShowsAllAndCollapses() {
         service.msgItems += listOf(message("com.chat", 1), message("com.chat", 2), message("com.mail", 3, ongoing = true))
         small.tap()
-        val list = msgPanel.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // Over the rows a tap opens the row's message; swipe and long touch are the panel's.
+        msgPanel.tap(msgPanel.row(1))
         assertEquals("open.2", shadowOf(app).nextStartedActivity.action)
+        assertTrue(msgPanel.shown)
 
-        msgPanel.swipe(-300f)
+        msgPanel.swipe(-300f, msgPanel.row(1))
         assertEquals(listOf("Ann 1", "Ann 3"), service.msgItems.map { it.title })
         assertTrue(msgPanel.shown)
 
-        msgPanel.longTouch()
+        msgPanel.longTouch(msgPanel.row())
         val deepLink = shadowOf(app).nextStartedActivity
         assertEquals(R.id.unreadFragment, deepLink.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        assertNull(shadowOf(app).nextStartedActivity)
 
         msgPanel.tap()
         assertFalse(msgPanel.shown); assertTrue(small.shown); assertEquals(2, service.msgItems.size)
@@ -168,7 +185,7 @@ class BubbleInteractionTest {
         assertFalse(msgPanel.shown)
         assertEquals(listOf("Ann 3"), service.msgItems.map { it.title })
         small.tap()
-        msgPanel.swipe(300f)
+        msgPanel.swipe(300f, msgPanel.row())
         assertTrue(service.msgItems.isEmpty()); assertFalse(msgPanel.shown); assertTrue(small.shown)
     }
 
@@ -176,7 +193,7 @@ class BubbleInteractionTest {
     fun ongoingPanelSwipeRemovesTheItemAndCloses() {
         service.ongoingItems += ongoing("com.phone")
         small.tap()
-        ongoingPanel.swipe(300f)
+        ongoingPanel.swipe(300f, ongoingPanel.row())
         assertTrue(service.ongoingItems.isEmpty())
         assertFalse(ongoingPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
     }
@@ -185,7 +202,7 @@ class BubbleInteractionTest {
     fun panelDroppedOnTheTrashBlocksItsAppThenAsksOrOpensTheBlockList() {
         service.ongoingItems += ongoing("com.phone")
         small.tap()
-        ongoingPanel.dragTo(10f, 10f)
+        ongoingPanel.dragTo(10f, 10f, ongoingPanel.row())
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val dialog = shadowOf(app).nextStartedActivity
         assertEquals(OneUIDialogActivity::class.java.name, dialog.component!!.className)
@@ -197,7 +214,7 @@ class BubbleInteractionTest {
         service.msgItems += listOf(message("com.chat", 1), message("com.mail", 2))
         small.tap()
         assertTrue(trash.shown)
-        msgPanel.dragTo(10f, 10f)
+        msgPanel.dragTo(10f, 10f, msgPanel.row())
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(R.id.blockNotificationFragment,
             shadowOf(app).nextStartedActivity.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
@@ -225,7 +242,6 @@ class BubbleInteractionTest {
         waitUntil { actions == listOf(GLOBAL_ACTION_RECENTS, GLOBAL_ACTION_HOME) }
 
         small.longTouch()
-        idle(100)
         assertFalse(expanded.shown)
         runBlocking { store.longTouchEnabled.set(true) }
         small.longTouch()
