@@ -17,9 +17,6 @@ class ExceptionRepository(private val exceptionDao: ExceptionDao) {
 
     suspend fun remove(packageName: String) = exceptionDao.deleteException(packageName)
 
-    suspend fun getExceptions(): List<ExceptionEntity> =
-        withContext(Dispatchers.IO) { exceptionDao.getAllExceptions() }
-
     suspend fun isBlocked(packageName: String): Boolean =
         withContext(Dispatchers.IO) { exceptionDao.findException(packageName) != null }
 }

@@ -4,11 +4,7 @@ import com.mobile.oneui.presentation.worker.service.NotificationEventType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-private val events = MutableSharedFlow<NotificationEventType>(extraBufferCapacity = 64)
+private val events = MutableSharedFlow<NotificationEventType>()
 
-/** Bubble updates posted from outside the service; the running DIService collects them. */
+/** Bubble updates for the running DIService, which collects them. */
 fun bubbleEvents(): Flow<NotificationEventType> = events
-
-fun postBubbleEvent(type: NotificationEventType) {
-    events.tryEmit(type)
-}

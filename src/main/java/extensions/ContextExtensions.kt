@@ -1,6 +1,5 @@
 package extensions
 
-import android.content.ActivityNotFoundException
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -35,12 +34,5 @@ fun logAction(action: String) {
 fun Context.openStoreListing(packageName: String) {
     val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    try {
-        startActivity(market)
-    } catch (e: ActivityNotFoundException) {
-        startActivity(
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
-    }
+    startActivity(market)
 }

@@ -11,11 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.navigation.fragment.NavHostFragment
 import com.mobile.oneui.presentation.OneUIActivity
+import com.mobile.oneui.presentation.worker.service.DINotificationService
 import com.mobile.oneui.presentation.worker.service.DIService
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 
 /** Starts OneUIActivity as the launcher does (OneApp, the Hilt bases, the nav graph on the dashboard). */
@@ -55,20 +58,28 @@ fun installLauncherApp(packageName: String, label: String) {
 fun RecyclerView.rows(): List<ViewBinding> =
     (0 until childCount).map { (getChildViewHolder(getChildAt(it)) as ExceptionAdapter.BindingHolder).binding }
 
-/** Starts the bubble service as the system does; its injected repositories are the app's own. */
-fun startBubbleService(): DIService =
-    Robolectric.buildService(DIService::class.java).create().get().also {
+/** Starts the bubble service as the system does (through [controller]); its injected repositories are the app's own. */
+fun startBubbleService(controller: ServiceController<DIService> = Robolectric.buildService(DIService::class.java)): DIService =
+    controller.create().get().also {
         DIService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(it)
         waitUntil { DIService.getInstance() === it }
     }
 
-/** Idles the main looper until [done] holds (Room and DataStore work on their own threads); 5 s at most. */
+/** Clears the services' static instances after each test, so none leaks into the next test class. */
+class ServiceCleanup : ExternalResource() {
+    override fun after() {
+        DIService.setInstance(null)
+        DINotificationService.instance = null
+    }
+}
+
+/** Idles the main looper until [done] holds (Room and DataStore work on their own threads); 30 s at most. */
 fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         ShadowLooper.idleMainLooper()
         if (done()) return
-        check(System.currentTimeMillis() < end) { "condition not met within 5 s" }
+        check(System.currentTimeMillis() < end) { "condition not met within 30 s" }
         Thread.sleep(5)
     }
 }

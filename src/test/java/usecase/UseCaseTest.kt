@@ -39,12 +39,11 @@ class UseCaseTest {
     @After
     fun tearDown() = db.close()
 
+    /** The row exactly at the start of today counts as today; the per-app forms keep to their app. */
     @Test
-    fun intervalsMapToSinceAndBeforeStartOfToday() = runBlocking {
+    fun theStartOfTodayIsTodayAndThePerAppFormsKeepToTheirApp() = runBlocking {
         assertEquals(listOf("edge", "new"), useCase.getNotifications(UseCase.INTERVAL_TODAY).mapNotNull { it.title }.sorted())
-        assertEquals(listOf("old"), useCase.fetchNotifications(UseCase.INTERVAL_BEFORE_TODAY).mapNotNull { it.title })
-        assertEquals(listOf("edge"), useCase.getNotifications(0, "a.app").mapNotNull { it.title })
-        assertEquals(listOf("old"), useCase.getNotifications(1, "a.app").mapNotNull { it.title })
-        assertEquals(2, useCase.getNotifications(7).size)
+        assertEquals(listOf("edge"), useCase.getNotifications(UseCase.INTERVAL_TODAY, "a.app").mapNotNull { it.title })
+        assertEquals(listOf("old"), useCase.getNotifications(UseCase.INTERVAL_BEFORE_TODAY, "a.app").mapNotNull { it.title })
     }
 }

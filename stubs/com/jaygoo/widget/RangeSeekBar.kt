@@ -1,5 +1,5 @@
 // Stand-in for com.jaygoo.widget.RangeSeekBar (library RangeSeekBar 3.x, not served by Maven Central):
-// a single-thumb android.widget.SeekBar (bounds from android:min / android:max or setRange). A user's drag calls
+// a single-thumb android.widget.SeekBar (bounds from android:min / android:max). A user's drag calls
 // onStartTrackingTouch, onRangeChanged(view, value, value, true) and onStopTrackingTouch; setProgress calls
 // onRangeChanged(view, value, value, false).
 package com.jaygoo.widget
@@ -38,10 +38,5 @@ class RangeSeekBar @JvmOverloads constructor(
 
     fun setProgress(value: Float) {
         super.setProgress(value.roundToInt())
-    }
-
-    fun setRange(min: Float, max: Float) {
-        super.setMin(min.roundToInt())
-        super.setMax(max.roundToInt())
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the store billing service behind the donate screen (Google Play Billing cannot be had here):
+// Stand-in for the store billing service behind the donate screen (the store cannot be reached here):
 // every purchase is answered unpaid. Only a test's own call to setPaidForTest may mark it paid.
 package com.mobile.common.ui.donate
 

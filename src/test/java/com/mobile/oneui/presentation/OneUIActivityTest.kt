@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.OneApp
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
@@ -13,10 +12,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
+import testutil.launchApp
+import testutil.screen
+import testutil.screenId
 import java.io.File
 
 /**
@@ -30,11 +30,9 @@ class OneUIActivityTest {
     @Test
     fun launchesToTheDashboard() {
         assertTrue(RuntimeEnvironment.getApplication() is OneApp)
-        val activity = Robolectric.buildActivity(OneUIActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val host = activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment
-        assertEquals(R.id.dashboardFragment, host.navController.currentDestination?.id)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is DashboardFragment)
+        val activity = launchApp().get()
+        assertEquals(R.id.dashboardFragment, activity.screenId)
+        assertTrue(activity.screen is DashboardFragment)
 
         val root = activity.window.decorView
         val out = File(System.getProperty("buildDir") ?: "target").apply { mkdirs() }

@@ -6,8 +6,6 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import model.ExceptionEntity
 import model.NotificationEntity
-import notification.store.AppUsageDao
-import notification.store.ConverterDao
 import notification.store.ExceptionDao
 import notification.store.NotificationDao
 
@@ -16,8 +14,6 @@ import notification.store.NotificationDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun exceptionDao(): ExceptionDao
     abstract fun notificationDao(): NotificationDao
-    abstract fun appUsageDao(): AppUsageDao
-    abstract fun converterDao(): ConverterDao
 
     companion object {
         const val DATABASE_NAME = "oneui_database"

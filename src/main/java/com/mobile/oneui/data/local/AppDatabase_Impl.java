@@ -20,10 +20,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import notification.store.AppUsageDao;
-import notification.store.AppUsageDao_Impl;
-import notification.store.ConverterDao;
-import notification.store.ConverterDao_Impl;
 import notification.store.ExceptionDao;
 import notification.store.ExceptionDao_Impl;
 import notification.store.NotificationDao;
@@ -38,10 +34,6 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile ExceptionDao _exceptionDao;
 
   private volatile NotificationDao _notificationDao;
-
-  private volatile AppUsageDao _appUsageDao;
-
-  private volatile ConverterDao _converterDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -163,8 +155,6 @@ public final class AppDatabase_Impl extends AppDatabase {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(ExceptionDao.class, ExceptionDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(NotificationDao.class, NotificationDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(AppUsageDao.class, AppUsageDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(ConverterDao.class, ConverterDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -204,34 +194,6 @@ public final class AppDatabase_Impl extends AppDatabase {
           _notificationDao = new NotificationDao_Impl(this);
         }
         return _notificationDao;
-      }
-    }
-  }
-
-  @Override
-  public AppUsageDao appUsageDao() {
-    if (_appUsageDao != null) {
-      return _appUsageDao;
-    } else {
-      synchronized(this) {
-        if(_appUsageDao == null) {
-          _appUsageDao = new AppUsageDao_Impl();
-        }
-        return _appUsageDao;
-      }
-    }
-  }
-
-  @Override
-  public ConverterDao converterDao() {
-    if (_converterDao != null) {
-      return _converterDao;
-    } else {
-      synchronized(this) {
-        if(_converterDao == null) {
-          _converterDao = new ConverterDao_Impl();
-        }
-        return _converterDao;
       }
     }
   }

@@ -6,10 +6,12 @@ import com.mobile.android.ios.dynamic.island.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import testutil.ServiceCleanup
 import testutil.launchApp
 import testutil.open
 import testutil.startBubbleService
@@ -17,6 +19,7 @@ import testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DonateFragmentTest {
+    @get:Rule val services = ServiceCleanup()
 
     private fun DonateFragment.row(i: Int) = (binding.content.getChildAt(i) as android.view.ViewGroup).getChildAt(0) as TextView
 

@@ -111,7 +111,7 @@ class DIService : GeneratedService() {
     private var expanded = false
     private var msgExpanded = false
     private var smallBubbleAdded = false
-    /** Trash target attached (kept apart from expanded, the expanded panel's flag). */
+    /** Trash target attached. */
     internal var isTrashShown = false
     internal var powerConnected = false
     /** Allow movement: the small bubble can be dragged. */

@@ -9,9 +9,9 @@ import util.UiThread
  * 1. Early exit if the service instance is no longer alive ([isInstanceAlive] is false).
  * 2. Posts UI work to the UI thread.
  * 3. Ensures the binding, root view, and window manager are available.
- * 4. If the bubble is not yet visible ([isExpanded] is false):
+ * 4. If the bubble is not yet visible ([isTrashShown] is false):
  *    - Adds the view to the [WindowManager] using its [viewParams].
- *    - Marks [isExpanded] as true.
+ *    - Marks [isTrashShown] as true.
  *
  */
 
@@ -33,9 +33,9 @@ internal fun DIService.showTrash() {
  * This function:
  * 1. Posts UI work to the UI thread.
  * 2. Ensures the binding and root view are available.
- * 3. If the bubble is currently visible ([isExpanded] is true):
+ * 3. If the bubble is currently visible ([isTrashShown] is true):
  *    - Removes the view from the [WindowManager].
- *    - Marks [isExpanded] as `false`.
+ *    - Marks [isTrashShown] as `false`.
  *
  */
 fun DIService.hideTrash() {

@@ -15,14 +15,15 @@ import com.mobile.oneui.presentation.worker.service.SwipeLeftCheck
 import com.mobile.oneui.presentation.worker.service.SwipeRightCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testutil.ServiceCleanup
 import testutil.launchApp
 import testutil.screen
 import testutil.startBubbleService
@@ -30,9 +31,7 @@ import testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ActionFragmentTest {
-
-    @After
-    fun tearDown() = DIService.setInstance(null)
+    @get:Rule val services = ServiceCleanup()
 
     /** The gestures the user makes on the small bubble: swipe left, swipe right, long touch. */
     private fun DIService.gesture(check: suspend (DIService) -> Unit, performs: Boolean = true) {

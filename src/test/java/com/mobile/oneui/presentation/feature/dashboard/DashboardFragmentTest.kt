@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import preference.PreferenceFlow
 import repository.AppRepository
+import testutil.ServiceCleanup
 import testutil.launchApp
 import testutil.screen
 import testutil.startBubbleService
@@ -37,6 +39,7 @@ import testutil.waitUntil
 /** The dashboard as a user meets it: OneUIActivity, the app's own data store and notifications table. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardFragmentTest {
+    @get:Rule val services = ServiceCleanup()
 
     private val app = RuntimeEnvironment.getApplication()
     private val store = AppRepository(PreferenceStoreModule.providePreferenceStore(app))
@@ -157,12 +160,13 @@ class DashboardFragmentTest {
     @Test
     fun switchShowsOnOnlyWhileStoredOnAndServiceEnabled() {
         runBlocking { store.todayFlow().set(true) }
-        val notEnabled = launchApp().get().dashboard.binding
-        waitUntil { true }
-        assertFalse(notEnabled.turnOnSwitch.isChecked)
         enableService()
-        val enabled = launchApp().get().dashboard.binding
-        waitUntil { enabled.turnOnSwitch.isChecked }
+        val screen = launchApp()
+        waitUntil { screen.get().dashboard.binding.turnOnSwitch.isChecked }
+        // Not enabled any more: the recreated screen restores the switch on, and reading the stored value turns it off.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "")
+        screen.recreate()
+        waitUntil { !screen.get().dashboard.binding.turnOnSwitch.isChecked }
     }
 
     @Test

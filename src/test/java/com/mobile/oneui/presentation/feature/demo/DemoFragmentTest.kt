@@ -25,17 +25,19 @@ class DemoFragmentTest {
         val b = (app.screen as DemoFragment).binding
         val list = b.recyclerView
         val dots = b.dotIndicator
-        val selectedDot = dots.javaClass.superclass.getDeclaredField("mLastPosition").apply { isAccessible = true }
+        // The selected dot is drawn opaque, the others half transparent.
+        fun selectedDots() = (0 until dots.childCount).filter { dots.getChildAt(it).alpha == 1f }
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals(4, dots.childCount)
+        assertEquals(listOf(0), selectedDots())
 
         for (page in 1..3) {
             swipeLeft(list)
             assertEquals(page, (list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
-            assertEquals(page, selectedDot.getInt(dots))
+            assertEquals(listOf(page), selectedDots())
         }
         swipeLeft(list) // past the last page nothing moves
-        assertEquals(3, selectedDot.getInt(dots))
+        assertEquals(listOf(3), selectedDots())
     }
 
     /** A quick finger swipe from right to left over a third of the list, then the snap settles. */

@@ -11,13 +11,14 @@ import com.mobile.oneui.presentation.OneUIActivity
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
 import com.mobile.oneui.presentation.worker.service.DIService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import testutil.ServiceCleanup
 import testutil.launchApp
 import testutil.screen
 import testutil.startBubbleService
@@ -25,9 +26,7 @@ import testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class DisplayFragmentTest {
-
-    @After
-    fun tearDown() = DIService.setInstance(null)
+    @get:Rule val services = ServiceCleanup()
 
     private fun OneUIActivity.openDisplay(): DisplayFragment {
         (screen as DashboardFragment).binding.displayLayout.performClick()
@@ -95,16 +94,14 @@ class DisplayFragmentTest {
         val max = app.resources.getInteger(R.integer.bubble_size_max)
         val display = app.openDisplay()
         val vm = display.displayViewModel
-        runBlocking { vm.fontSize.set(max); vm.columnCount.set(min) }
+        runBlocking { vm.fontSize.set(max); vm.columnCount.set(min); vm.brightness.set(min) }
         waitUntil { display.binding.widthValue.text == "$max" && display.binding.heightValue.text == "$min" }
         display.binding.widthIncrease.performClick()
         display.binding.heightDecrease.performClick()
-        ShadowLooper.idleMainLooper()
-        Thread.sleep(100)
-        ShadowLooper.idleMainLooper()
+        // Writes are ordered: once a later press off its bound is stored, the bounded ones would be too.
+        display.binding.roundIncrease.performClick()
+        waitUntil { runBlocking { vm.brightness.get() } == min + 1 }
         assertEquals(listOf(max, min), runBlocking { listOf(vm.fontSize.get(), vm.columnCount.get()) })
-        assertEquals(min, display.binding.roundSeekbar.min)
-        assertEquals(max, display.binding.roundSeekbar.max)
     }
 
     /** A finger drag on the bar to [fraction] of its width. */

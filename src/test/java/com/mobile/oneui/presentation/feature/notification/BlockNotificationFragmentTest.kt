@@ -8,13 +8,16 @@ import com.mobile.oneui.databinding.RowChooseAppBinding
 import com.mobile.oneui.presentation.OneUIActivity
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
 import dialog.PremiumDialog
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testutil.ServiceCleanup
 import testutil.installLauncherApp
 import testutil.launchApp
 import testutil.open
@@ -26,6 +29,7 @@ import testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class BlockNotificationFragmentTest {
+    @get:Rule val services = ServiceCleanup()
 
     /** The premium dialog the add button shows, once it is up. */
     private fun BlockNotificationFragment.premiumDialog(): AlertDialog {
@@ -67,7 +71,7 @@ class BlockNotificationFragmentTest {
         row.removeButton.performClick()
         waitUntil { list.binding.guideSelectApps.isShown && !list.binding.recyclerView.isShown }
         val repository = startBubbleService().exceptionRepository
-        assertTrue(runBlocking { repository.getExceptions() }.isEmpty())
+        assertTrue(runBlocking { repository.observeExceptions().first() }.isEmpty())
     }
 
     @Test

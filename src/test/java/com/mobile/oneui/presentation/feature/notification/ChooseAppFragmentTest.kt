@@ -3,14 +3,17 @@ package com.mobile.oneui.presentation.feature.notification
 import androidx.core.view.isVisible
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.databinding.RowChooseAppBinding
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testutil.ServiceCleanup
 import testutil.installLauncherApp
 import testutil.launchApp
 import testutil.open
@@ -20,6 +23,7 @@ import testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ChooseAppFragmentTest {
+    @get:Rule val services = ServiceCleanup()
 
     @Test
     fun listsLaunchableAppsMarksBlockedOnesAndATapTogglesTheBlock() {
@@ -40,12 +44,6 @@ class ChooseAppFragmentTest {
         waitUntil { shown() == listOf("Chat" to true, "Mail" to true) }
         list.rows()[1].root.performClick()
         waitUntil { shown() == listOf("Chat" to true, "Mail" to false) }
-        assertEquals(listOf("com.example.chat"), runBlocking { repository.getExceptions() }.map { it.packageName })
-    }
-
-    /** The key Hilt's view-model factory checks is ChooseAppViewModel's own (it was ListDetailNotificationViewModel's). */
-    @Test
-    fun viewModelKeyIsChooseAppViewModelsClassName() {
-        assertEquals(ChooseAppViewModel::class.java.name, ChooseAppViewModelKeyProvider.provideViewModelKey())
+        assertEquals(listOf("com.example.chat"), runBlocking { repository.observeExceptions().first() }.map { it.packageName })
     }
 }

@@ -20,11 +20,13 @@ import model.SettingsUpdate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testutil.ServiceCleanup
 import testutil.launchApp
 import testutil.screen
 import testutil.startBubbleService
@@ -32,6 +34,7 @@ import testutil.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationFragmentTest {
+    @get:Rule val services = ServiceCleanup()
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val listener = ComponentName(app, DINotificationService::class.java).flattenToString()

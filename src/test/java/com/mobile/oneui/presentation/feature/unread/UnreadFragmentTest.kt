@@ -3,9 +3,8 @@ package com.mobile.oneui.presentation.feature.unread
 import android.view.MotionEvent
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.presentation.OneUIActivity
-import com.mobile.oneui.presentation.worker.service.DIService
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testutil.ServiceCleanup
 import testutil.screen
 import testutil.startBubbleService
 import testutil.waitUntil
@@ -20,9 +20,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class UnreadFragmentTest {
-
-    @After
-    fun tearDown() = DIService.setInstance(null)
+    @get:Rule val services = ServiceCleanup()
 
     @Test
     fun theMessagePanelsShowAllDeepLinkOpensTheUnreadScreen() {

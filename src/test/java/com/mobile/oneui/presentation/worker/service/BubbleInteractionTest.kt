@@ -16,15 +16,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import model.BubbleItem
 import model.SettingsUpdate.SettingsUpdateParams
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAccessibilityService
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import testutil.ServiceCleanup
 import testutil.startBubbleService
 import testutil.waitUntil
 import java.time.Duration
@@ -42,6 +45,8 @@ import java.time.Duration
 /** Issue 10: a user's touches on the running service's bubbles and panels. */
 @RunWith(RobolectricTestRunner::class)
 class BubbleInteractionTest {
+    @get:Rule val services = ServiceCleanup()
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var service: DIService
 
@@ -52,9 +57,6 @@ class BubbleInteractionTest {
         service.handleGlobalEvent(SettingsUpdateParams(serviceEnabled = true))
         ShadowLooper.idleMainLooper()
     }
-
-    @After
-    fun tearDown() = DIService.setInstance(null)
 
     private val overlays: List<View> get() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
     private val View.shown: Boolean get() = overlays.count { it === this } == 1
@@ -97,6 +99,13 @@ class BubbleInteractionTest {
         val (fx, fy) = from
         touch(Triple(DOWN, fx, fy), Triple(MOVE, fx, fy - 100), Triple(MOVE, x, y), Triple(MOVE, x, y), Triple(UP, x, y), gap = 300)
         ShadowLooper.idleMainLooper()
+    }
+    /** Runs [gesture], then waits until the coroutines it started in the service's scope have ended. */
+    private fun settled(gesture: () -> Unit) {
+        val job = service.scope!!.coroutineContext[Job]!!
+        val before = job.children.toList()
+        gesture()
+        waitUntil { job.children.all { it in before } }
     }
     private fun View.outside() = touch(Triple(MotionEvent.ACTION_OUTSIDE, 0f, 0f))
 
@@ -218,7 +227,7 @@ class BubbleInteractionTest {
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(R.id.blockNotificationFragment,
             shadowOf(app).nextStartedActivity.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
-        assertEquals(setOf("com.phone", "com.mail"), runBlocking { service.exceptionRepository.getExceptions() }.map { it.packageName }.toSet())
+        assertEquals(setOf("com.phone", "com.mail"), runBlocking { service.exceptionRepository.observeExceptions().first() }.map { it.packageName }.toSet())
         assertEquals(listOf("com.chat"), service.msgItems.map { it.packageName })
 
         small.tap()
@@ -232,8 +241,7 @@ class BubbleInteractionTest {
         small.doubleTap()
         waitUntil { !service.isAutoHideEnabled }
         runBlocking { store.spinEnabled.set(false); store.swipeLeftAction.set(3); store.longTouchEnabled.set(false) }
-        small.doubleTap()
-        idle(100)
+        settled { small.doubleTap() }
         assertFalse(service.isAutoHideEnabled)
 
         small.swipe(-300f)
@@ -241,7 +249,7 @@ class BubbleInteractionTest {
         small.swipe(300f)
         waitUntil { actions == listOf(GLOBAL_ACTION_RECENTS, GLOBAL_ACTION_HOME) }
 
-        small.longTouch()
+        settled { small.longTouch() }
         assertFalse(expanded.shown)
         runBlocking { store.longTouchEnabled.set(true) }
         small.longTouch()

@@ -1,6 +1,7 @@
 package com.mobile.oneui.presentation.worker.service
 
 import android.app.Notification
+import android.content.Intent
 import android.media.MediaMetadata
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
@@ -16,12 +17,14 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testutil.ServiceCleanup
 import testutil.startBubbleService
 import testutil.waitUntil
 import usecase.UseCase
@@ -29,6 +32,8 @@ import usecase.UseCase
 /** Issue 8: notifications posted to the listener reach DIService's lists and the notifications table. */
 @RunWith(RobolectricTestRunner::class)
 class DINotificationServiceTest {
+    @get:Rule val services = ServiceCleanup()
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var bubble: DIService
     private lateinit var listener: DINotificationService
@@ -90,7 +95,13 @@ class DINotificationServiceTest {
 
     @Test
     fun blockedFilteredAndDisabledPostsDoNotPass() {
-        runBlocking { listener.exceptionRepository.add("com.blocked") }
+        runBlocking { listener.exceptionRepository.add("com.blocked"); listener.dataStoreManager.showOverlay.set(true) }
+        // With the overlay setting stored on, nothing passes while the screen is on; the rest run with it off.
+        bubble = startBubbleService()
+        waitUntil { bubble.getSmallBinding() != null }
+        listener.onNotificationPosted(sbn("com.overlay", 7, "Overlay", "x"))
+        settle()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         listener.onNotificationPosted(sbn("com.blocked", 1, "Blocked", "x"))
         listener.onNotificationPosted(sbn("com.sys", 2, "Sys", "x", category = "sys"))
         // A messaging app's non-ongoing post without actions (a summary) is dropped.

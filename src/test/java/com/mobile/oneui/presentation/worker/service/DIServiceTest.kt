@@ -8,11 +8,12 @@ import android.graphics.drawable.GradientDrawable
 import android.provider.Settings
 import android.view.View
 import app.provider.PreferenceStoreModule
+import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,20 +22,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import repository.AppRepository
+import testutil.ServiceCleanup
 import testutil.launchApp
 import testutil.screen
+import testutil.startBubbleService
 import testutil.waitUntil
 import theme.bubbleColors
+import utils.statusBarHeight
 import kotlin.math.roundToInt
 
 /** Issue 9: the bubble service as the system runs it. */
 @RunWith(RobolectricTestRunner::class)
 class DIServiceTest {
+    @get:Rule val services = ServiceCleanup()
+
     private val app = RuntimeEnvironment.getApplication()
     private val store = AppRepository(PreferenceStoreModule.providePreferenceStore(app))
-
-    @After
-    fun tearDown() = DIService.setInstance(null)
 
     /** The views added to the WindowManager. */
     private val overlays: List<View> get() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
@@ -47,13 +50,14 @@ class DIServiceTest {
         runBlocking {
             store.serviceEnabled.set(true); store.bubbleWidth.set(120); store.bubbleHeight.set(40); store.colorIndex.set(3)
         }
-        val controller = Robolectric.buildService(DIService::class.java).create()
-        val service = controller.get()
-        DIService::class.java.getDeclaredMethod("onServiceConnected").apply { isAccessible = true }.invoke(service)
+        val controller = Robolectric.buildService(DIService::class.java)
+        val service = startBubbleService(controller)
         waitUntil { service.smallShown }
         val density = service.resources.displayMetrics.density
         val params = service.smallBubble!!.viewParams!!
         assertEquals(listOf((120 * density).roundToInt(), (40 * density).roundToInt()), listOf(params.width, params.height))
+        // No stored y: the bubble sits just under the status bar.
+        assertEquals(service.resources.getDimensionPixelSize(R.dimen.space_4) - statusBarHeight(service), params.y)
         assertEquals(bubbleColors()[3], service.color())
 
         // The dashboard switch (the service is enabled in the system settings) turns it off and on again.

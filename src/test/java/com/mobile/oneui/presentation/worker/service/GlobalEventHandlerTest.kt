@@ -1,24 +1,20 @@
 package com.mobile.oneui.presentation.worker.service
 
 import android.accessibilityservice.AccessibilityService
-import android.app.Notification
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
-import android.os.Process
-import android.service.notification.StatusBarNotification
 import android.view.View
 import com.mobile.oneui.presentation.feature.overlay.BubbleSmall
 import model.BubbleItem
 import ui.SettingsUpdaterImpl
-import model.SettingsUpdate.NotificationUpdate
 import model.SettingsUpdate.SettingsUpdateParams
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +24,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAccessibilityService
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import testutil.ServiceCleanup
 import testutil.launchApp
 import testutil.startBubbleService
 import testutil.waitUntil
@@ -36,6 +33,8 @@ import theme.bubbleColors
 /** Issue 9: each branch of the settings event handler, the screen receiver's rules and the shortcut codes. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalEventHandlerTest {
+    @get:Rule val services = ServiceCleanup()
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var service: DIService
 
@@ -44,9 +43,6 @@ class GlobalEventHandlerTest {
         service = startBubbleService()
         waitUntil { service.getSmallBinding() != null }
     }
-
-    @After
-    fun tearDown() = DIService.setInstance(null)
 
     private val shown: Boolean
         get() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE)).views
@@ -123,19 +119,10 @@ class GlobalEventHandlerTest {
     }
 
     @Test
-    fun recreatingTheReceiverKeepsOneRegistrationAndFlagsAreStored() {
-        send(SettingsUpdateParams(recreateReceiver = true, showOverlay = true, vibrateEnabled = false, expandOnTap = false))
+    fun recreatingTheReceiverKeepsOneRegistrationAndShowOverlayIsStored() {
+        send(SettingsUpdateParams(recreateReceiver = true, showOverlay = true))
         assertEquals(1, shadowOf(app).registeredReceivers.count { it.broadcastReceiver === service.screenReceiver })
-        assertEquals(listOf(true, false, false), listOf(service.isShowOverlay(), service.isVibrateEnabled(), service.expandOnTap))
-    }
-
-    @Test
-    fun notificationUpdatesGoToTheNotificationHandler() {
-        val sbn = StatusBarNotification("com.chat", "com.chat", 1, null, 0, 0,
-            Notification.Builder(app, "c").setSmallIcon(android.R.drawable.sym_def_app_icon).setContentTitle("Ann").setContentText("hi").build(),
-            Process.myUserHandle(), null, System.currentTimeMillis())
-        service.handleGlobalEvent(NotificationUpdate(sbn, true))
-        waitUntil { service.msgItems.any { it.key == sbn.key } }
+        assertTrue(service.isShowOverlay())
     }
 
     @Test

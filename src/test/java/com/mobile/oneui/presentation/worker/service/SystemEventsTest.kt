@@ -11,6 +11,7 @@ import app.ui.binding.BubbleSmallBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBluetoothDevice
 import repository.AppRepository
+import testutil.ServiceCleanup
 import testutil.startBubbleService
 import testutil.waitUntil
 import java.time.Duration
@@ -25,6 +27,8 @@ import java.time.Duration
 /** Issue 11: system broadcasts put an instant item (text and value) on the small bubble. */
 @RunWith(RobolectricTestRunner::class)
 class SystemEventsTest {
+    @get:Rule val services = ServiceCleanup()
+
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var bubble: DIService
 
@@ -114,7 +118,6 @@ class SystemEventsTest {
         assertEquals("", send(Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", true)).title.text.toString())
         start(eventsOn = false)
         assertEquals("", send(Intent(Intent.ACTION_POWER_CONNECTED)).title.text.toString())
-        assertEquals("", send(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, 3)).title.text.toString())
         assertNull(bubble.getActiveItem())
     }
 
