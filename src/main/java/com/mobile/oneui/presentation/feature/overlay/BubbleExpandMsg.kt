@@ -33,6 +33,8 @@ class BubbleExpandMsg @JvmOverloads constructor(
     private var viewParams: WindowManager.LayoutParams? = null
     private var touchListener: BubbleTouchListener? = null
     private var actionListener: MessageActionListener? = null
+    private var source: List<BubbleItem.Message> = emptyList()
+    /** The rows: a copy of the service's list taken on the main thread, as its IO work changes that list. */
     private var items: List<BubbleItem.Message> = emptyList()
     private val adapter = MsgAdapter()
     var curPos: Int = 0
@@ -78,17 +80,18 @@ class BubbleExpandMsg @JvmOverloads constructor(
     fun isDragging(): Boolean = gestures.dragging
 
     fun setItems(list: List<BubbleItem.Message>) {
-        items = list
+        source = list
         refresh()
     }
 
     fun refresh() {
+        items = source.toList()
         if (curPos !in items.indices) curPos = 0
         adapter.notifyDataSetChanged()
         findViewById<RecyclerView>(R.id.recyclerView)?.scrollToPosition(curPos)
     }
 
-    /** After a clear: the list is the live one, so only the rows are redrawn. */
+    /** After a clear: the list is the live one, so only the rows are taken again. */
     fun refreshMessages() = refresh()
 
     override fun onItemClick(position: Int) {

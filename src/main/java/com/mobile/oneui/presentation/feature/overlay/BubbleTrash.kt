@@ -42,8 +42,8 @@ class BubbleTrash @JvmOverloads constructor(
     }
 
     private fun contains(rawX: Float, rawY: Float): Boolean {
-        val rect = Rect()
-        return getGlobalVisibleRect(rect) && rect.contains(rawX.toInt(), rawY.toInt())
+        val at = IntArray(2).also { getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + width, at[1] + height).contains(rawX.toInt(), rawY.toInt())
     }
 
     companion object {

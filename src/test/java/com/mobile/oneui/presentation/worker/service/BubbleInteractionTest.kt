@@ -70,11 +70,13 @@ class BubbleInteractionTest {
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
 
-    /** Dispatches a touch sequence: (action, x, y, ms after the down). */
-    private fun View.touch(vararg steps: Triple<Int, Float, Float>, gap: Long = 50) {
+    /** Dispatches a touch sequence: (action, x, y, ms after the down), at screen points when [origin] is the window's. */
+    private fun View.touch(vararg steps: Triple<Int, Float, Float>, gap: Long = 50, origin: IntArray = IntArray(2)) {
         val down = SystemClock.uptimeMillis()
         steps.forEachIndexed { i, (action, x, y) ->
-            MotionEvent.obtain(down, down + i * gap, action, x, y, 0).also { dispatchTouchEvent(it); it.recycle() }
+            MotionEvent.obtain(down, down + i * gap, action, x, y, 0).also {
+                it.offsetLocation(-origin[0].toFloat(), -origin[1].toFloat()); dispatchTouchEvent(it); it.recycle()
+            }
         }
     }
 
@@ -94,11 +96,17 @@ class BubbleInteractionTest {
         touch(Triple(DOWN, x, y), Triple(MOVE, x + dx / 2, y), Triple(UP, x + dx, y), gap = 20); idle(50)
     }
     private fun View.longTouch(at: Pair<Float, Float> = 4f to 4f) { val (x, y) = at; touch(Triple(DOWN, x, y)); idle(1000); touch(Triple(UP, x, y)); idle(100) }
-    /** A slow drag from [from] that ends at window point x, y (inside the trash when it is shown). */
+    /** A slow drag from window point [from] that is released at screen point x, y. */
     private fun View.dragTo(x: Float, y: Float, from: Pair<Float, Float> = 4f to 300f) {
-        val (fx, fy) = from
-        touch(Triple(DOWN, fx, fy), Triple(MOVE, fx, fy - 100), Triple(MOVE, x, y), Triple(MOVE, x, y), Triple(UP, x, y), gap = 300)
+        val origin = IntArray(2).also { getLocationOnScreen(it) }
+        val (fx, fy) = from.first + origin[0] to from.second + origin[1]
+        touch(Triple(DOWN, fx, fy), Triple(MOVE, fx, fy - 100), Triple(MOVE, x, y), Triple(MOVE, x, y), Triple(UP, x, y), gap = 300, origin = origin)
         ShadowLooper.idleMainLooper()
+    }
+    /** The middle of the trash as it shows on screen. */
+    private fun trashMiddle(): Pair<Float, Float> {
+        val at = IntArray(2).also { trash.getLocationOnScreen(it) }
+        return at[0] + trash.width / 2f to at[1] + trash.height / 2f
     }
     /** Runs [gesture], then waits until the coroutines it started in the service's scope have ended. */
     private fun settled(gesture: () -> Unit) {
@@ -209,31 +217,40 @@ class BubbleInteractionTest {
 
     @Test
     fun panelDroppedOnTheTrashBlocksItsAppThenAsksOrOpensTheBlockList() {
-        service.ongoingItems += ongoing("com.phone")
+        // Windows placed by size and gravity, as on a device: the trash is not at the screen's corner.
+        System.setProperty(REQUESTED_SIZE, "true")
+        try { dropPanelsOnTheTrash() } finally { System.clearProperty(REQUESTED_SIZE) }
+    }
+
+    private fun dropPanelsOnTheTrash() {
+        service.msgItems += listOf(message("com.chat", 1), message("com.mail", 2))
         small.tap()
-        ongoingPanel.dragTo(10f, 10f, ongoingPanel.row())
+        val (tx, ty) = trashMiddle()
+        assertTrue(tx > trash.width && ty > trash.height)
+        msgPanel.dragTo(tx, ty, msgPanel.row())
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
         val dialog = shadowOf(app).nextStartedActivity
         assertEquals(OneUIDialogActivity::class.java.name, dialog.component!!.className)
-        assertEquals("com.phone", dialog.getStringExtra("BLOCK_PK_NAME"))
-        assertTrue(service.ongoingItems.isEmpty())
-        assertFalse(ongoingPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
-
-        runBlocking { store.skipBlockDialog.set(true) }
-        service.msgItems += listOf(message("com.chat", 1), message("com.mail", 2))
-        small.tap()
-        assertTrue(trash.shown)
-        msgPanel.dragTo(10f, 10f, msgPanel.row())
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(R.id.blockNotificationFragment,
-            shadowOf(app).nextStartedActivity.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
-        assertEquals(setOf("com.phone", "com.mail"), runBlocking { service.exceptionRepository.observeExceptions().first() }.map { it.packageName }.toSet())
+        assertEquals("com.mail", dialog.getStringExtra("BLOCK_PK_NAME"))
         assertEquals(listOf("com.chat"), service.msgItems.map { it.packageName })
+        assertFalse(msgPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
 
         small.tap()
         trash.tap()
         assertFalse(msgPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
         assertEquals(1, service.msgItems.size)
+
+        runBlocking { store.skipBlockDialog.set(true) }
+        service.msgItems.clear()
+        service.ongoingItems += ongoing("com.phone")
+        small.tap()
+        ongoingPanel.dragTo(tx, ty, ongoingPanel.row())
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(R.id.blockNotificationFragment,
+            shadowOf(app).nextStartedActivity.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
+        assertEquals(setOf("com.mail", "com.phone"), runBlocking { service.exceptionRepository.observeExceptions().first() }.map { it.packageName }.toSet())
+        assertTrue(service.ongoingItems.isEmpty())
+        assertFalse(ongoingPanel.shown); assertFalse(trash.shown); assertTrue(small.shown)
     }
 
     @Test
@@ -266,5 +283,6 @@ class BubbleInteractionTest {
         const val DOWN = MotionEvent.ACTION_DOWN
         const val MOVE = MotionEvent.ACTION_MOVE
         const val UP = MotionEvent.ACTION_UP
+        const val REQUESTED_SIZE = "robolectric.windowManager.useRequestedSize"
     }
 }
