@@ -31,6 +31,8 @@ class BubbleOngoing @JvmOverloads constructor(
     val viewParams: WindowManager.LayoutParams? get() = params
     private var touchListener: BubbleTouchListener? = null
     private var actionListener: OngoingActionListener? = null
+    private var source: List<BubbleItem.Ongoing> = emptyList()
+    /** The rows: a copy of the service's list taken on the main thread, as its IO work changes that list. */
     private var items: List<BubbleItem.Ongoing> = emptyList()
     private val adapter = OngoingAdapter()
     /** Package of the first item, read by the trash when the panel is dropped. */
@@ -73,11 +75,12 @@ class BubbleOngoing @JvmOverloads constructor(
     fun isDragging(): Boolean = gestures.dragging
 
     fun setItems(list: List<BubbleItem.Ongoing>) {
-        items = list
+        source = list
         refresh()
     }
 
     fun refresh() {
+        items = source.toList()
         adapter.notifyDataSetChanged()
     }
 
