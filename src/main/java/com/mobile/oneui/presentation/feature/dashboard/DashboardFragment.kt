@@ -47,6 +47,8 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
      * UninitializedPropertyAccessException.
      */
     lateinit var listener: SettingsUpdater
+    private val accessibilityStateListener =
+        AccessibilityManager.AccessibilityStateChangeListener { onAccessibilityStateChanged(it) }
 
     private fun onRefreshClick(view: View) {
         logAction("Zo day rui")
@@ -237,9 +239,13 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
 
     override fun onSetupView() {
         binding.appBarExpand.setupAppBar()
-        accessibilityManager.addAccessibilityStateChangeListener {
-            onAccessibilityStateChanged(it)
-        }
+        accessibilityManager.addAccessibilityStateChangeListener(accessibilityStateListener)
+    }
+
+    // Added again with each new view in onSetupView.
+    override fun onDestroyView() {
+        accessibilityManager.removeAccessibilityStateChangeListener(accessibilityStateListener)
+        super.onDestroyView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -39,4 +39,10 @@ class DemoFragment : DemoHiltFragment<DemoFragmentBinding>(
 
         listAdapter.submitList(listOf("1", "2", "3", "4"))
     }
+
+    // The adapter outlives the view, so this view's indicator stops observing it.
+    override fun onDestroyView() {
+        listAdapter.unregisterAdapterDataObserver(binding.dotIndicator.adapterDataObserver)
+        super.onDestroyView()
+    }
 }

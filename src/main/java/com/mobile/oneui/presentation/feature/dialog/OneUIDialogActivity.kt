@@ -29,6 +29,8 @@ class OneUIDialogActivity : OneUIDialogHiltActivity<CleanNowActivityBinding>(Cle
             // once the dialog reports a choice.
             finishAndRemoveTask()
         }
+        // A dialog restored after a rotation has lost its callback, so the new one replaces it.
+        supportFragmentManager.findFragmentByTag("Ask")?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
         // This activity only hosts the dialog.
         dialog.show(supportFragmentManager, "Ask")
     }

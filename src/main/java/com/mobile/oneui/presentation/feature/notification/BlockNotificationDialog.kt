@@ -10,15 +10,17 @@ import com.mobile.oneui.presentation.OneUIViewModel
 import logging.AppLogger
 import util.getAppName
 
+// The defaults give the fragment manager a no-argument constructor to recreate the dialog with;
+// OneUIDialogActivity replaces such a copy, which has lost its callback.
 class BlockNotificationDialog(
-    private val pkName: String,
-    private val onDismiss: (positive: Boolean) -> Unit
+    private val pkName: String = "",
+    private val onDismiss: (positive: Boolean) -> Unit = {}
 ): NotificationBindingHiltFragment<AskWithAdDialogBinding>(AskWithAdDialogBinding::inflate) {
 
     private val viewModel : OneUIViewModel by viewModels()
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         isCancelable = false
     }
 

@@ -59,6 +59,7 @@ import utils.screenSize
 import utils.shouldShowOnScreenOff
 import utils.showToast
 import utils.statusBarHeight
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import kotlin.math.roundToInt
 
@@ -124,8 +125,9 @@ class DIService : GeneratedService() {
     internal var cornerRadius = 32f
 
     private var updateJob: Job? = null
-    internal val msgItems = mutableListOf<BubbleItem.Message>()
-    internal val ongoingItems = mutableListOf<BubbleItem.Ongoing>()
+    // Changed from the main thread, the notification thread and IO, so each change is atomic.
+    internal val msgItems = CopyOnWriteArrayList<BubbleItem.Message>()
+    internal val ongoingItems = CopyOnWriteArrayList<BubbleItem.Ongoing>()
     internal var activeItem: BubbleItem.Instant? = null
     internal var windowX = 0
     private var windowY = 0
@@ -671,6 +673,7 @@ class DIService : GeneratedService() {
             dataStoreManager.serviceEnabled.set(false)
             delay(50L)
             scope?.cancel()
+            singleThreadDispatcher.close()
             setInstance(null)
         }
         super.onDestroy()

@@ -184,10 +184,10 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
                 packageName = notification.packageName,
             )
 
-            // Caps the list at 50. The last item is dropped unless the incoming key is at the
-            // head, where it is updated without growing the list.
+            // Caps the list at 50. The last item is dropped unless the incoming key is already
+            // listed, where it is updated or moved to the head without growing the list.
             if (getMsgItems().size >= 50) {
-                if (getMsgItems().firstOrNull()?.key == notification.key) {
+                if (getMsgItems().any { it.key == notification.key }) {
                     // do nothing
                 } else getMsgItems().removeLast()
             }

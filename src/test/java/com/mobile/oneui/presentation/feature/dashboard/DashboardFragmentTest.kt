@@ -28,10 +28,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAccessibilityManager
 import preference.PreferenceFlow
 import repository.AppRepository
 import testutil.ServiceCleanup
 import testutil.launchApp
+import testutil.open
 import testutil.screen
 import testutil.startBubbleService
 import testutil.waitUntil
@@ -178,5 +180,20 @@ class DashboardFragmentTest {
         val manager = app.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
         shadowOf(manager).setEnabled(true)
         waitUntil { service.isServiceEnabled() && service.isSmallBubbleAdded() }
+    }
+
+    /** The dashboard's listeners in the accessibility manager's registry. */
+    private fun dashboardListeners() = ShadowAccessibilityManager::class.java.getDeclaredField("onAccessibilityStateChangeListeners")
+        .apply { isAccessible = true }.get(null).let { it as Map<*, *> }.keys.count { it!!.javaClass.name.startsWith(DashboardFragment::class.java.name) }
+
+    @Test
+    fun accessibilityListenerGoesWithTheDashboardView() {
+        val activity = launchApp().get()
+        assertEquals(1, dashboardListeners())
+        activity.open(R.id.displayFragment)
+        assertEquals(0, dashboardListeners())
+        activity.screen.findNavController().popBackStack()
+        waitUntil { activity.screen is DashboardFragment }
+        assertEquals(1, dashboardListeners())
     }
 }

@@ -24,11 +24,13 @@ class OneUIDialogActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun start(pkName: String?): Pair<OneUIDialogActivity, BlockNotificationDialog> {
+    private fun start(pkName: String?, rotate: Boolean = false): Pair<OneUIDialogActivity, BlockNotificationDialog> {
         val intent = Intent(app, OneUIDialogActivity::class.java).apply { pkName?.let { putExtra("BLOCK_PK_NAME", it) } }
-        val activity = Robolectric.buildActivity(OneUIDialogActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(OneUIDialogActivity::class.java, intent).setup()
+        if (rotate) controller.recreate()
+        val activity = controller.get()
         ShadowLooper.idleMainLooper()
-        val dialog = activity.supportFragmentManager.findFragmentByTag("Ask") as BlockNotificationDialog
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BlockNotificationDialog>().single()
         assertTrue(dialog.dialog!!.isShowing)
         return activity to dialog
     }
@@ -63,6 +65,18 @@ class OneUIDialogActivityTest {
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun afterRotationBackKeepsTheQuestionAndCancelStillCloses() {
+        val (activity, dialog) = start("com.chat", rotate = true)
+        assertEquals("Block notifications of com.chat?", dialog.binding.message.text.toString())
+        dialog.dialog!!.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog.dialog!!.isShowing)
+        dialog.binding.cancelButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
