@@ -30,7 +30,7 @@ fun logAction(action: String) {
     Log.d("Action", action)
 }
 
-/** Opens the store page of [packageName]: the market app, else the web page. */
+/** Opens the store page of [packageName] in the market app. */
 fun Context.openStoreListing(packageName: String) {
     val market = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -1,7 +1,6 @@
 package com.mobile.oneui.presentation.feature.overlay
 
 import android.content.Context
-import android.content.pm.PackageManager
 import android.media.session.PlaybackState
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,6 +15,7 @@ import databinding.BubbleItemBinding
 import listener.BubbleTouchListener
 import listener.OngoingActionListener
 import model.BubbleItem
+import util.getAppName
 
 /**
  * The ongoing panel: lists the ongoing items. A row tap opens the item, a long press on a row
@@ -90,13 +90,6 @@ class BubbleOngoing @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean =
         event.actionMasked == MotionEvent.ACTION_DOWN || gestures.onTouch(event)
 
-    private fun appLabel(packageName: String): String = try {
-        val pm = context.packageManager
-        pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString()
-    } catch (e: PackageManager.NameNotFoundException) {
-        packageName
-    }
-
     private inner class OngoingAdapter : RecyclerView.Adapter<OngoingAdapter.Holder>() {
         inner class Holder(val binding: BubbleItemBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -109,7 +102,7 @@ class BubbleOngoing @JvmOverloads constructor(
             val item = items[position]
             val b = holder.binding
             b.icon.setImageBitmap(item.bitmap)
-            b.title.text = appLabel(item.packageName)
+            b.title.text = context.getAppName(item.packageName)
             b.content.text = item.category.orEmpty()
             b.time.text = when (item.state) {
                 PlaybackState.STATE_PLAYING -> "\u25B6"
