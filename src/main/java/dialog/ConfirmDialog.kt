@@ -44,13 +44,5 @@ open class ConfirmDialog : DialogFragment() {
             negativeButton: String? = null,
             onResult: (Boolean) -> Unit = {}
         ): ConfirmDialog = ConfirmDialog().setup(title, content, positiveButton, negativeButton, onResult)
-
-        fun create(
-            title: String,
-            content: String,
-            positiveText: String,
-            negativeText: String? = null,
-            onResult: (Boolean) -> Unit = {}
-        ): ConfirmDialog = newInstance(title, content, positiveText, negativeText, onResult)
     }
 }

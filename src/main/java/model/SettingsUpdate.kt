@@ -7,21 +7,22 @@ sealed class SettingsUpdate {
 
     /** Changed settings; null fields are left as they are. Sizes are in dp. */
     data class SettingsUpdateParams(
-        val accessibilityEnabled: Boolean? = null,
-        val expandOnTap: Boolean? = null,
-        val serviceEnabled: Boolean? = accessibilityEnabled,
+        val autoClear: Boolean? = null,
+        val serviceEnabled: Boolean? = null,
         val powerConnected: Boolean? = null,
         val keepOnScreen: Boolean? = null,
-        val hideOnLock: Boolean? = null,
+        val allowMovement: Boolean? = null,
         val showOverlay: Boolean? = null,
-        val vibrateEnabled: Boolean? = null,
+        val showBluetoothBattery: Boolean? = null,
         val recreateReceiver: Boolean? = null,
         val showOnScreenOn: Boolean? = null,
-        val extraOptionEnabled: Boolean? = null,
+        val showOnScreenOff: Boolean? = null,
         val bubbleWidth: Int? = null,
         val bubbleHeight: Int? = null,
         val cornerRadius: Int? = null,
         val colorIndex: Int? = null,
+        /** Not applied by the service: DINotificationService reads the stored value. */
+        val notificationsEnabled: Boolean? = null,
     ) : SettingsUpdate()
 
     /** A notification posted (active) or removed (not active). */

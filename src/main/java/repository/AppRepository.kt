@@ -6,10 +6,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import preference.PreferenceFlow
 
-/**
- * The app's settings store. The screens and the bubble service read some settings under
- * different names; those names share one key here (each group below is one stored value).
- */
+/** The app's settings store: one PreferenceFlow per stored value. */
 class AppRepository(private val dataStore: DataStore<Preferences>) {
 
     private fun bool(name: String, default: Boolean) = PreferenceFlow(dataStore, booleanPreferencesKey(name), default)
@@ -17,60 +14,40 @@ class AppRepository(private val dataStore: DataStore<Preferences>) {
 
     // Bubble service on (dashboard switch).
     val serviceEnabled = bool("service_enabled", false)
-    fun todayFlow() = serviceEnabled
 
     // Display mode: always show (true) / show when having notification (false).
     val keepOnScreen = bool("keep_on_screen", true)
-    val showAnimations get() = keepOnScreen
-    fun limitStatusBarNotificationApps() = keepOnScreen
 
     // Show when locked: the bubble comes back on screen-on, before unlock.
     val showOnScreenOn = bool("show_on_screen_on", true)
-    val darkTheme get() = showOnScreenOn
-    fun hideNotchForNotificationsWhenLocked() = showOnScreenOn
 
     // Allow movement of the small bubble.
-    val hideOnLock = bool("allow_movement", true)
-    val showThumbnails get() = hideOnLock
+    val allowMovement = bool("allow_movement", true)
 
     // Hide notification auto (true) / manual: collapsing the message panel clears clearable ones.
-    val expandOnTap = bool("auto_clear", true)
-    fun soundEnabled() = expandOnTap
+    val autoClear = bool("auto_clear", true)
 
     // Bluetooth battery on the bubble.
-    val vibrateEnabled = bool("bluetooth_battery", false)
-    fun bluetoothEnabled() = vibrateEnabled
-    fun vibrationEnabled() = vibrateEnabled
+    val showBluetoothBattery = bool("bluetooth_battery", false)
 
     // Keep the small bubble on screen while the screen is off.
-    val extraOptionEnabled = bool("screen_off", false)
-    fun ledEnabled() = extraOptionEnabled
+    val showOnScreenOff = bool("screen_off", false)
 
-    // Gestures (action screen: darkMode, fontSize, pageLimit, sound in that order).
+    // Gestures (action screen).
     val longTouchEnabled = bool("long_touch", true)
-    fun darkModeFlow() = longTouchEnabled
     val swipeLeftAction = int("swipe_left_action", 1)
-    fun fontSizeFlow() = swipeLeftAction
     val swipeRightAction = int("swipe_right_action", 2)
-    fun pageLimitFlow() = swipeRightAction
     val spinEnabled = bool("spin", true)
-    fun soundFlow() = spinEnabled
 
     // Bubble size in dp (within R.integer.bubble_size_min..bubble_size_max) and colour index 0..6.
     val bubbleWidth = int("bubble_width", 96)
-    val fontSize get() = bubbleWidth
     val bubbleHeight = int("bubble_height", 32)
-    val columnCount get() = bubbleHeight
     val cornerRadius = int("corner_radius", 32)
-    val brightness get() = cornerRadius
     val colorIndex = int("color_index", 0)
-    val timeout get() = colorIndex
 
     // Small bubble position, written on touch up.
     val bubbleX = int("bubble_x", 0)
-    val windowXPref get() = bubbleX
     val bubbleY = int("bubble_y", 0)
-    val windowYPref get() = bubbleY
 
     private val notificationsEnabled = bool("notifications_enabled", true)
     fun notificationsEnabled() = notificationsEnabled

@@ -51,7 +51,7 @@ fun screenSize(context: Context): Pair<Int, Int> {
 }
 
 /** The small bubble stays while the screen is off when the screen-off setting is on. */
-fun shouldShowOnScreenOff(service: DIService): Boolean = service.extraOptionEnabled
+fun shouldShowOnScreenOff(service: DIService): Boolean = service.showOnScreenOff
 
 fun showToast(context: Context, @StringRes resId: Int) {
     Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()

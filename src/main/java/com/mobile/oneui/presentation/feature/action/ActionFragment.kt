@@ -28,10 +28,10 @@ class ActionFragment : HiltBindingFragment<PlainFragmentBinding>(PlainFragmentBi
         val shortcuts = resources.getStringArray(R.array.shortcutActions)
             .mapIndexed { index, label -> ToggleState(label, index + 1) }
 
-        switchRow(getString(R.string.long_touch), actionViewModel.darkMode)
-        shortcutRow(getString(R.string.swipe_left), actionViewModel.fontSize, shortcuts)
-        shortcutRow(getString(R.string.swipe_right), actionViewModel.pageLimit, shortcuts)
-        switchRow(getString(R.string.spin), actionViewModel.sound)
+        switchRow(getString(R.string.long_touch), actionViewModel.longTouchEnabled)
+        shortcutRow(getString(R.string.swipe_left), actionViewModel.swipeLeftAction, shortcuts)
+        shortcutRow(getString(R.string.swipe_right), actionViewModel.swipeRightAction, shortcuts)
+        switchRow(getString(R.string.spin), actionViewModel.spinEnabled)
     }
 
     private fun switchRow(title: String, pref: PreferenceFlow<Boolean>) {

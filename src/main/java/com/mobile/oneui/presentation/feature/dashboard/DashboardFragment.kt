@@ -60,10 +60,10 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
         // unchecked tries to turn it on.
         if (binding.turnOnSwitch.isChecked) {
             launchLifecycle {
-                dashboardViewModel.todayFlag.set(false)
+                dashboardViewModel.serviceEnabled.set(false)
                 listener.update(
                     SettingsUpdate.SettingsUpdateParams(
-                        accessibilityEnabled = false
+                        serviceEnabled = false
                     )
                 )
             }
@@ -73,7 +73,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
                 if (enable.not()) {
                     // The flag is set before the dialog appears, so the welcome warning on the
                     // next start stays hidden even while the user is away in settings.
-                    dashboardViewModel.todayFlag.set(true)
+                    dashboardViewModel.serviceEnabled.set(true)
                     ConfirmDialog
                         .newInstance(
                             title = getString(R.string.accessibility),
@@ -90,7 +90,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
                                 launchLifecycle {
                                     // Cancelling clears the flag again, so the welcome warning can
                                     // return on the next start.
-                                    dashboardViewModel.todayFlag.set(false)
+                                    dashboardViewModel.serviceEnabled.set(false)
                                 }
                             }
                         }.show(
@@ -100,10 +100,10 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
                 } else {
                     // The service is already enabled, so the flag and the settings update are
                     // applied without a dialog.
-                    dashboardViewModel.todayFlag.set(true)
+                    dashboardViewModel.serviceEnabled.set(true)
                     listener.update(
                         SettingsUpdate.SettingsUpdateParams(
-                            accessibilityEnabled = true
+                            serviceEnabled = true
                         )
                     )
                 }
@@ -174,7 +174,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
             }
         }
         launchOnCreate {
-            dashboardViewModel.todayFlag.flow.collectLatest {
+            dashboardViewModel.serviceEnabled.flow.collectLatest {
                 // The switch shows on only while the stored flag is true and the service is
                 // actually enabled; a true flag alone leaves it off.
                 val enableAccessibility = it && requireContext().isAccessibilityServiceEnabled()
@@ -189,8 +189,8 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
             val enableAccessibility = requireContext().isAccessibilityServiceEnabled()
             // The welcome warning is never shown while the service is enabled.
             if (enableAccessibility) return@launchOnStart
-            val clicked = dashboardViewModel.todayFlag.get()
-            // Shown only while todayFlag is false; both enabling paths set it to true first.
+            val clicked = dashboardViewModel.serviceEnabled.get()
+            // Shown only while serviceEnabled is false; both enabling paths set it to true first.
             if (!clicked) {
                 ConfirmDialog
                     .newInstance(

@@ -6,20 +6,20 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import repository.AppRepository as DataStoreManager
+import repository.AppRepository
 import data.toNotificationItem
 import model.NotificationItem
-import usecase.UseCase as NotifyRepository
+import usecase.UseCase
 import base.BaseViewModel
 
 open class DashboardViewModel(
     context: Context,
     private val ioDispatcher: CoroutineDispatcher,
-    private val notifyRepository: NotifyRepository,
-    private val dataStore: DataStoreManager
+    private val notifyRepository: UseCase,
+    private val dataStore: AppRepository
 ) : BaseViewModel() {
 
-    val todayFlag: PreferenceFlow<Boolean> = dataStore.todayFlow()
+    val serviceEnabled: PreferenceFlow<Boolean> = dataStore.serviceEnabled
     val unreadFlag: PreferenceFlow<Boolean> = dataStore.unreadFlow()
     private val countFlag: PreferenceFlow<Int> = dataStore.countFlow()
 

@@ -3,13 +3,13 @@ package com.mobile.oneui.presentation.feature.demo
 import preference.PreferenceFlow
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
-import repository.AppRepository as DataStoreManager
+import repository.AppRepository
 import base.BaseViewModel
 
 class DemoViewModel(
     context: Context,
     private val ioDispatcher: CoroutineDispatcher,
-    private val dataStore: DataStoreManager
+    private val dataStore: AppRepository
 ) : BaseViewModel(ioDispatcher) {
 
     /**

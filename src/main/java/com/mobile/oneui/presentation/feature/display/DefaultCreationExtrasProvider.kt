@@ -9,7 +9,7 @@ class DefaultCreationExtrasProvider(
     private val ownerProducer: Lazy<ViewModelStoreOwner>
 ) : () -> CreationExtras {
     override fun invoke(): CreationExtras {
-        // An explicit producer wins; otherwise the result of a() supplies extras if it has
+        // An explicit producer wins; otherwise the owner supplies extras if it has
         // defaults, else CreationExtras.Empty, so never null.
         return extrasProducer?.invoke()
             ?: (ownerProducer.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras

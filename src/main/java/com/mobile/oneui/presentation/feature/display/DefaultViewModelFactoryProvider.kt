@@ -10,7 +10,7 @@ class DefaultViewModelFactoryProvider(
     private val ownerProducer: Lazy<ViewModelStoreOwner>
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        // Prefers the factory from a()'s result when it implements
+        // Prefers the owner's factory when it implements
         // HasDefaultViewModelProviderFactory; otherwise falls back to the fragment's own default
         // factory.
         return (ownerProducer.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory

@@ -13,7 +13,7 @@ import dialog.GroupRadioDialog
 import dialog.ShapeColorDialog
 import kotlinx.coroutines.flow.collectLatest
 import model.ToggleState
-import settings.SettingsStup
+import model.SettingsUpdate
 import settings.SettingsUpdater
 import kotlin.math.roundToInt
 
@@ -28,25 +28,21 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
     private val oneUIViewModel: OneUIViewModel by activityViewModels()
 
     /**
-     * This must be assigned before any toggle, step button or drag reaches listener.update, or the
-     * access throws.
+     * Set by DisplayFragmentFieldInjector. It must be assigned before any toggle, step button or
+     * drag reaches settingsUpdater.update, or the access throws.
      */
-    val listener: SettingsUpdater get() = settingsUpdater
-
-    /** The field DisplayFragmentFieldInjector sets; the display helpers use this name too. */
     lateinit var settingsUpdater: SettingsUpdater
-    val viewModel: DisplayViewModel get() = displayViewModel
 
     @SuppressLint("SetTextI18n")
     override fun onDataObserve() {
         super.onDataObserve()
         collectInFragment {
-            displayViewModel.darkTheme.flow.collectLatest {
+            displayViewModel.showOnScreenOn.flow.collectLatest {
                 binding.showWhenLockValue.text = getString(if (it) R.string.on else R.string.off)
             }
         }
         collectInFragment {
-            displayViewModel.timeout.flow.collectLatest {
+            displayViewModel.colorIndex.flow.collectLatest {
                 // Indices 0 to 5 follow the order of the list passed to ShapeColorDialog. Any
                 // other value, including one that is out of range, shows cyan.
                 binding.shapeColorValue.text = getString(
@@ -63,31 +59,31 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
             }
         }
         collectInFragment {
-            displayViewModel.showThumbnails.flow.collectLatest {
+            displayViewModel.allowMovement.flow.collectLatest {
                 binding.allowSwitch.isChecked = it
             }
         }
         collectInFragment {
-            displayViewModel.showAnimations.flow.collectLatest {
+            displayViewModel.keepOnScreen.flow.collectLatest {
                 binding.alwaysShowValue.text = getString(
                     if (it) R.string.always_show else R.string.show_when_having_notification
                 )
             }
         }
         collectInFragment {
-            displayViewModel.fontSize.flow.collectLatest {
+            displayViewModel.bubbleWidth.flow.collectLatest {
                 binding.widthSeekbar.setProgress(it.toFloat())
                 binding.widthValue.text = "$it"
             }
         }
         collectInFragment {
-            displayViewModel.columnCount.flow.collectLatest {
+            displayViewModel.bubbleHeight.flow.collectLatest {
                 binding.heightSeekbar.setProgress(it.toFloat())
                 binding.heightValue.text = "$it"
             }
         }
         collectInFragment {
-            displayViewModel.brightness.flow.collectLatest {
+            displayViewModel.cornerRadius.flow.collectLatest {
                 binding.roundSeekbar.setProgress(it.toFloat())
                 binding.roundValue.text = "$it"
             }
@@ -110,12 +106,12 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
 
         binding.allowMovementLayout.setOnClickListener {
             runSuspend {
-                displayViewModel.showThumbnails.apply {
+                displayViewModel.allowMovement.apply {
                     // The new state is flipped from the stored value rather than the checkbox. The
-                    // checkbox follows through the collector on showThumbnails.
+                    // checkbox follows through the collector on allowMovement.
                     val status = !get()
                     set(status)
-                    listener.update(SettingsStup.SettingsUpdateParams(showThumbnails = status))
+                    settingsUpdater.update(SettingsUpdate.SettingsUpdateParams(allowMovement = status))
                 }
             }
         }
@@ -130,8 +126,8 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
                         getString(R.string.always_show),
                         getString(R.string.show_when_having_notification)
                     ).mapIndexed { index: Int, s: String -> ToggleState(s, index) }.toMutableList(),
-                    selected = if (displayViewModel.showAnimations.get()) 0 else 1,
-                    { index: Int -> ToggleActionListener(this@DisplayFragment)(ToggleState("", index)) }
+                    selected = if (displayViewModel.keepOnScreen.get()) 0 else 1,
+                    { index: Int -> DisplayModeListener(this@DisplayFragment)(ToggleState("", index)) }
                 ).show(parentFragmentManager, "GroupRadioDialog")
             }
         }
@@ -144,8 +140,8 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
                         getString(R.string.on),
                         getString(R.string.off)
                     ).mapIndexed { index: Int, s: String -> ToggleState(s, index) }.toMutableList(),
-                    selected = if (displayViewModel.darkTheme.get()) 0 else 1,
-                    { index: Int -> runSuspend { SecondToggleAction(fragment = this@DisplayFragment, state = ToggleState("", index))() } }
+                    selected = if (displayViewModel.showOnScreenOn.get()) 0 else 1,
+                    { index: Int -> runSuspend { ShowWhenLockedAction(fragment = this@DisplayFragment, state = ToggleState("", index))() } }
                 ).show(parentFragmentManager, "GroupRadioDialog")
             }
         }
@@ -163,15 +159,15 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
                         getString(R.string.yellow),
                         getString(R.string.cyan),
                     ).mapIndexed { index: Int, s: String -> ToggleState(s, index) }.toMutableList(),
-                    displayViewModel.timeout.get(),
-                    { index: Int -> UserActionLauncher(this@DisplayFragment)(ToggleState("", index)) }
+                    displayViewModel.colorIndex.get(),
+                    { index: Int -> ColorChoiceLauncher(this@DisplayFragment)(ToggleState("", index)) }
                 ).show(parentFragmentManager, "GroupRadioDialog")
             }
         }
 
         binding.widthDecrease.setOnClickListener {
             runSuspend {
-                val progress = displayViewModel.fontSize.get()
+                val progress = displayViewModel.bubbleWidth.get()
                 // At minSize a press is ignored, so the value stays at the bound rather than being
                 // clamped.
                 if (progress > minSize) updateSeekbar(R.id.widthSeekbar, progress - 1)
@@ -179,32 +175,32 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
         }
         binding.widthIncrease.setOnClickListener {
             runSuspend {
-                val progress = displayViewModel.fontSize.get()
+                val progress = displayViewModel.bubbleWidth.get()
                 if (progress < maxSize) updateSeekbar(R.id.widthSeekbar, progress + 1)
             }
         }
 
         binding.heightIncrease.setOnClickListener {
             runSuspend {
-                val progress = displayViewModel.columnCount.get()
+                val progress = displayViewModel.bubbleHeight.get()
                 if (progress < maxSize) updateSeekbar(R.id.heightSeekbar, progress + 1)
             }
         }
         binding.heightDecrease.setOnClickListener {
             runSuspend {
-                val progress = displayViewModel.columnCount.get()
+                val progress = displayViewModel.bubbleHeight.get()
                 if (progress > minSize) updateSeekbar(R.id.heightSeekbar, progress - 1)
             }
         }
 
         binding.roundIncrease.setOnClickListener {
             runSuspend {
-                val progress = displayViewModel.brightness.get()
+                val progress = displayViewModel.cornerRadius.get()
                 if (progress < maxSize) updateSeekbar(R.id.roundSeekbar, progress + 1)
             }
         }
         binding.roundDecrease.setOnClickListener {
-            runSuspend { val progress = displayViewModel.brightness.get()
+            runSuspend { val progress = displayViewModel.cornerRadius.get()
                 if (progress > minSize) updateSeekbar(R.id.roundSeekbar, progress - 1)
             }
         }
@@ -257,26 +253,26 @@ class DisplayFragment : DisplayHiltFragment<DisplaySettingsBinding>(DisplaySetti
     private suspend fun updateSeekbar(seekbarID: Int, progress: Int) {
         when (seekbarID) {
             R.id.widthSeekbar -> {
-                displayViewModel.fontSize.set(progress)
-                listener.update(
-                    SettingsStup.SettingsUpdateParams(
-                        textSize = progress,
+                displayViewModel.bubbleWidth.set(progress)
+                settingsUpdater.update(
+                    SettingsUpdate.SettingsUpdateParams(
+                        bubbleWidth = progress,
                     )
                 )
             }
             R.id.heightSeekbar -> {
-                displayViewModel.columnCount.set(progress)
-                listener.update(
-                    SettingsStup.SettingsUpdateParams(
-                        column = progress,
+                displayViewModel.bubbleHeight.set(progress)
+                settingsUpdater.update(
+                    SettingsUpdate.SettingsUpdateParams(
+                        bubbleHeight = progress,
                     )
                 )
             }
             R.id.roundSeekbar -> {
-                displayViewModel.brightness.set(progress)
-                listener.update(
-                    SettingsStup.SettingsUpdateParams(
-                        brightness = progress,
+                displayViewModel.cornerRadius.set(progress)
+                settingsUpdater.update(
+                    SettingsUpdate.SettingsUpdateParams(
+                        cornerRadius = progress,
                     )
                 )
             }

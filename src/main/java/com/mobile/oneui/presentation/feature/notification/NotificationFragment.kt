@@ -8,13 +8,13 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mobile.android.ios.dynamic.island.R
-import app.ui.binding.NotificationSettingsBinding as NotificationFragmentBinding
+import app.ui.binding.NotificationSettingsBinding
 import com.mobile.oneui.presentation.OneUIViewModel
 import com.mobile.oneui.presentation.worker.service.DINotificationService
 import dialog.ConfirmDialog
 import dialog.GroupRadioDialog
-import entity.SettingsEvent
 import kotlinx.coroutines.flow.collectLatest
+import model.SettingsUpdate
 import model.ToggleState
 import permission.BluetoothPermissions
 import settings.SettingsUpdater
@@ -22,7 +22,7 @@ import util.DeviceCapabilities
 import util.NotificationAccess
 
 class NotificationFragment :
-    BaseNotificationFragment<NotificationFragmentBinding>(NotificationFragmentBinding::inflate) {
+    BaseNotificationFragment<NotificationSettingsBinding>(NotificationSettingsBinding::inflate) {
 
     /**
      * This must be assigned before onDataObserve and before any click or permission result, or
@@ -42,8 +42,8 @@ class NotificationFragment :
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
                 launchInFragment {
-                    notificationViewModel.vibrationEnabled.set(true)
-                    listener.update(SettingsEvent.SettingsUpdate(vibrateBluetooth = true))
+                    notificationViewModel.showBluetoothBattery.set(true)
+                    listener.update(SettingsUpdate.SettingsUpdateParams(showBluetoothBattery = true))
                 }
             }
         }
@@ -68,13 +68,13 @@ class NotificationFragment :
             notificationViewModel.notificationsEnabled.asFlow().collectLatest { enabled ->
                 binding.turnOnSwitch.isChecked = enabled
                 launchInFragment {
-                    listener.update(SettingsEvent.SettingsUpdate(isNotificationService = enabled))
+                    listener.update(SettingsUpdate.SettingsUpdateParams(notificationsEnabled = enabled))
                 }
             }
         }
 
         collectInFragment {
-            notificationViewModel.soundEnabled.asFlow().collectLatest { auto ->
+            notificationViewModel.autoClear.asFlow().collectLatest { auto ->
                 binding.hideNotificationValue.text =
                     getString(if (auto) R.string.auto else R.string.manual)
             }
@@ -94,13 +94,13 @@ class NotificationFragment :
         }
 
         collectInFragment {
-            notificationViewModel.ledEnabled.asFlow().collectLatest { enabled ->
+            notificationViewModel.showOnScreenOff.asFlow().collectLatest { enabled ->
                 binding.screenOffSwitch.isChecked = enabled
             }
         }
 
         collectInFragment {
-            notificationViewModel.vibrationEnabled.asFlow().collectLatest { enabled ->
+            notificationViewModel.showBluetoothBattery.asFlow().collectLatest { enabled ->
                 binding.showBTBatterySwitch.isChecked = enabled
             }
         }
@@ -114,11 +114,11 @@ class NotificationFragment :
             // inverse.
             val checked = binding.turnOnSwitch.isChecked
             if (!NotificationAccess.isEnabled(requireContext())) {
-                ConfirmDialog.create(
+                ConfirmDialog.newInstance(
                     title = getString(R.string.permission),
                     content = getString(R.string.notification_permission_sum),
-                    positiveText = getString(R.string.ok),
-                    negativeText = getString(R.string.cancel),
+                    positiveButton = getString(R.string.ok),
+                    negativeButton = getString(R.string.cancel),
                     onResult = { confirmed ->
                         if (confirmed) {
                             val intent = NotificationAccess.buildListenerIntent(
@@ -135,7 +135,7 @@ class NotificationFragment :
             } else {
                 launchInFragment {
                     notificationViewModel.notificationsEnabled.set(!checked)
-                    listener.update(SettingsEvent.SettingsUpdate(isNotificationService = !checked))
+                    listener.update(SettingsUpdate.SettingsUpdateParams(notificationsEnabled = !checked))
                 }
             }
         }
@@ -143,7 +143,7 @@ class NotificationFragment :
         binding.showBTBatteryLayout.setOnClickListener {
             val on = binding.showBTBatterySwitch.isChecked
             if (BluetoothPermissions.hasConnectPermission(requireContext())) {
-                notificationViewModel.runAsync { notificationViewModel.vibrationEnabled.set(!on) }
+                notificationViewModel.runAsync { notificationViewModel.showBluetoothBattery.set(!on) }
             } else {
                 requestBTPermission.launch(Manifest.permission.BLUETOOTH_CONNECT)
             }
@@ -157,14 +157,14 @@ class NotificationFragment :
                         getString(R.string.auto_sum),
                         getString(R.string.manual_sum)
                     ).mapIndexed { index, s -> ToggleState(s, index) }.toMutableList(),
-                    selectedPosition = if (!notificationViewModel.soundEnabled.get()) 1 else 0,
+                    selectedPosition = if (!notificationViewModel.autoClear.get()) 1 else 0,
                     onItemSelected = { selected ->
                         launchInFragment {
                             // Position 0 is the first item (auto), so choosing it stores true;
                             // this matches selectedPosition, which maps true to 0 and false to 1.
                             val auto = selected.position == 0
-                            notificationViewModel.soundEnabled.set(auto)
-                            listener.update(SettingsEvent.SettingsUpdate(deletableNotification = auto))
+                            notificationViewModel.autoClear.set(auto)
+                            listener.update(SettingsUpdate.SettingsUpdateParams(autoClear = auto))
                         }
                     }
                 ).show(childFragmentManager, "GroupRadioDialog")
@@ -179,9 +179,9 @@ class NotificationFragment :
             notificationViewModel.runAsync {
                 // The read and the inverted write happen in one async block, so the value sent to
                 // the listener matches the one stored.
-                val enabled = notificationViewModel.ledEnabled.get()
-                notificationViewModel.ledEnabled.set(!enabled)
-                listener.update(SettingsEvent.SettingsUpdate(ledEnabled = !enabled))
+                val enabled = notificationViewModel.showOnScreenOff.get()
+                notificationViewModel.showOnScreenOff.set(!enabled)
+                listener.update(SettingsUpdate.SettingsUpdateParams(showOnScreenOff = !enabled))
             }
         }
     }
@@ -207,7 +207,7 @@ class NotificationFragment :
                 // A revoked connect permission clears the stored value, and the switch observer
                 // then shows it as off.
                 notificationViewModel.runAsync {
-                    notificationViewModel.vibrationEnabled.set(false)
+                    notificationViewModel.showBluetoothBattery.set(false)
                 }
             }
         }

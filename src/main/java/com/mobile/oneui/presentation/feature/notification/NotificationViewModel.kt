@@ -2,19 +2,19 @@ package com.mobile.oneui.presentation.feature.notification
 
 import android.content.Context
 import base.BaseViewModel
-import repository.AppRepository as DataStoreManager
+import repository.AppRepository
 import data.ExceptionRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
-import model.ExceptionEntity as ExceptionEntry
+import model.ExceptionEntity
 import preference.PreferenceFlow
 
 class NotificationViewModel(
     context: Context,
     private val ioDispatcher: CoroutineDispatcher,
     private val exceptionRepository: ExceptionRepository,
-    private val dataStoreManager: DataStoreManager
+    private val dataStoreManager: AppRepository
 ) : BaseViewModel(ioDispatcher) {
 
     /**
@@ -22,13 +22,13 @@ class NotificationViewModel(
      * own.
      */
     val notificationsEnabled: PreferenceFlow<Boolean> = dataStoreManager.notificationsEnabled()
-    val vibrationEnabled: PreferenceFlow<Boolean> = dataStoreManager.vibrationEnabled()
-    val soundEnabled: PreferenceFlow<Boolean> = dataStoreManager.soundEnabled()
+    val showBluetoothBattery: PreferenceFlow<Boolean> = dataStoreManager.showBluetoothBattery
+    val autoClear: PreferenceFlow<Boolean> = dataStoreManager.autoClear
     private val badgeEnabled: PreferenceFlow<Boolean> = dataStoreManager.badgeEnabled()
     /**
      * flowOn moves only the upstream observation onto ioDispatcher. Collectors still receive lists
      * in their own coroutine context.
      */
-    val exceptions: Flow<List<ExceptionEntry>> = exceptionRepository.observeExceptions().flowOn(ioDispatcher)
-    val ledEnabled: PreferenceFlow<Boolean> = dataStoreManager.ledEnabled()
+    val exceptions: Flow<List<ExceptionEntity>> = exceptionRepository.observeExceptions().flowOn(ioDispatcher)
+    val showOnScreenOff: PreferenceFlow<Boolean> = dataStoreManager.showOnScreenOff
 }

@@ -30,7 +30,7 @@ import databinding.BubbleExpandMsgBinding
 import databinding.BubbleOngoingBinding
 import app.ui.binding.BubbleSmallBinding
 import app.ui.binding.BubbleTrashBinding
-import repository.AppRepository as DataStoreManager
+import repository.AppRepository
 import event.bubbleEvents
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ class DIService : GeneratedService() {
     internal val logTag = "DIServiceTAG"
     lateinit var exceptionRepository: ExceptionRepository
     lateinit var notificationRepository: NotificationRepository
-    lateinit var dataStoreManager: DataStoreManager
+    lateinit var dataStoreManager: AppRepository
     internal var windowManager: WindowManager? = null
     internal var smallBubble: BubbleSmall? = null
     private var trashBubble: BubbleTrash? = null
@@ -102,10 +102,10 @@ class DIService : GeneratedService() {
     private var screenOff = false
     private var showOnScreenOn = true
     private var systemEventsEnabled = false
-    internal var extraOptionEnabled = false
+    internal var showOnScreenOff = false
     private var keepOnScreen = true
-    internal var vibrateEnabled = true
-    internal var expandOnTap = true
+    internal var showBluetoothBattery = true
+    internal var autoClear = true
     private var portrait = true
 
     private var smallExpanded = false
@@ -116,9 +116,9 @@ class DIService : GeneratedService() {
     internal var isTrashShown = false
     internal var powerConnected = false
     /** Allow movement: the small bubble can be dragged. */
-    internal var hideOnLock = false
+    internal var allowMovement = false
     /** Next spin turns the small bubble away from 0 degrees. */
-    internal var isAutoHideEnabled = true
+    internal var spinForward = true
 
     internal var bubbleWidth = 96f
     internal var bubbleHeight = 32f
@@ -248,7 +248,7 @@ class DIService : GeneratedService() {
     private suspend fun loadConfig() {
         val manager = dataStoreManager
         serviceEnabled = manager.serviceEnabled.get()
-        expandOnTap = manager.expandOnTap.get()
+        autoClear = manager.autoClear.get()
         systemEventsEnabled = manager.systemEventsEnabled.get()
         // Stored sizes are in dp and converted to px here. For example, 96 at density 2.75 gives
         // 264 px.
@@ -256,13 +256,13 @@ class DIService : GeneratedService() {
         bubbleHeight = manager.bubbleHeight.get().toFloat() * resources.displayMetrics.density
         cornerRadius = manager.cornerRadius.get().toFloat() * resources.displayMetrics.density
         showOverlay = manager.showOverlay.get()
-        extraOptionEnabled = manager.extraOptionEnabled.get()
+        showOnScreenOff = manager.showOnScreenOff.get()
         windowX = manager.bubbleX.get()
         windowY = manager.bubbleY.get()
         showOnScreenOn = manager.showOnScreenOn.get()
-        vibrateEnabled = manager.vibrateEnabled.get()
+        showBluetoothBattery = manager.showBluetoothBattery.get()
         keepOnScreen = manager.keepOnScreen.get()
-        hideOnLock = manager.hideOnLock.get()
+        allowMovement = manager.allowMovement.get()
         windowY = manager.bubbleY.get().let { if (it == 0) resources.getDimensionPixelSize(R.dimen.space_4) - statusBarHeight(this) else it }
         val storedColor = manager.colorIndex.get()
         colorIndex = storedColor
@@ -498,8 +498,8 @@ class DIService : GeneratedService() {
             binding.miniAvatarLeftContainer.setOnClickListener { onExpandedLongClick(this) }
             smallBubble?.also { bubble ->
                 bubble.setViewParams(createSmallLayoutParams())
-                bubble.supportMove = hideOnLock
-                bubble.supportAnimationWhenTouch = !hideOnLock
+                bubble.supportMove = allowMovement
+                bubble.supportAnimationWhenTouch = !allowMovement
                 bubble.setListener(object : BubbleTouchListener {
                     override fun onClick() {
                         val item = getActiveItem()
@@ -682,8 +682,8 @@ class DIService : GeneratedService() {
     // Business logic methods
     fun clearMessages() {
         // Only clearable messages are cancelled and removed; the rest stay queued. When
-        // expandOnTap is off, nothing is cleared and the small bubble is just shown.
-        if (expandOnTap) {
+        // autoClear is off, nothing is cleared and the small bubble is just shown.
+        if (autoClear) {
             DINotificationService.getInstance()?.cancelNotifications(
                 msgItems.filter { it.isClearable }.map { it.key }.toTypedArray()
             )
@@ -717,7 +717,7 @@ class DIService : GeneratedService() {
     fun isIgnoreHeadset(): Boolean = ignoreHeadset
     fun isShowOnScreenOn(): Boolean = showOnScreenOn
     fun isKeepOnScreen(): Boolean = keepOnScreen
-    fun isVibrateEnabled(): Boolean = vibrateEnabled
+    fun isShowBluetoothBattery(): Boolean = showBluetoothBattery
     /**
      * The bubble counts as left when x is below half the screen width minus the bubble's own span.
      * For example, 1080/2 - (264 + 88 + 22) = 166, so x = 100 is left.
@@ -793,8 +793,8 @@ class DIService : GeneratedService() {
     fun setSmallBubbleAdded(bool: Boolean) {
         smallBubbleAdded = bool
     }
-    fun setExtraOptionEnabled(bool: Boolean) {
-        extraOptionEnabled = bool
+    fun setShowOnScreenOff(bool: Boolean) {
+        showOnScreenOff = bool
     }
     fun setSystemEventsEnabled(bool: Boolean) {
         systemEventsEnabled = bool
@@ -802,11 +802,11 @@ class DIService : GeneratedService() {
     fun setKeepOnScreen(boolean: Boolean) {
         keepOnScreen = boolean
     }
-    fun setVibrateEnabled(boolean: Boolean) {
-        vibrateEnabled = boolean
+    fun setShowBluetoothBattery(boolean: Boolean) {
+        showBluetoothBattery = boolean
     }
-    fun setExpandOnTap(boolean: Boolean) {
-        expandOnTap = boolean
+    fun setAutoClear(boolean: Boolean) {
+        autoClear = boolean
     }
     /**
      * Read when layout params are built, so existing windows keep their old size.

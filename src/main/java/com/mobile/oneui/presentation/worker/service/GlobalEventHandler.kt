@@ -7,7 +7,7 @@ import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_RECENTS
 import android.accessibilityservice.AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT
 import util.ScreenActions
 import util.ShortcutActions
-import util.UiThread
+import utils.UiThread
 import logging.AppLog
 import model.SettingsUpdate
 
@@ -16,8 +16,8 @@ import model.SettingsUpdate
  *
  * Delegates to specific handlers depending on the event type:
  * - [SettingsUpdate.SettingsUpdateParams]: applies individual setting changes
- *   such as expandOnTap, enabled state, power connection, keep-on-screen flag,
- *   hide-on-lock, bubble visuals (size, color, corners), overlays and vibration.
+ *   such as autoClear, enabled state, power connection, keep-on-screen flag,
+ *   allow-movement, bubble visuals (size, color, corners), overlays and Bluetooth battery.
  *   Also shows, hides or updates the small bubble depending on the changed state,
  *   and re-registers the screen receiver when requested.
  * - [SettingsUpdate.NotificationUpdate]: forwards the notification event to
@@ -33,8 +33,8 @@ internal fun DIService.handleGlobalEvent(event: SettingsUpdate) {
             // Visual changes only set this flag, so the small bubble is redrawn once at the end no
             // matter how many fields changed.
             var needUpdate = false
-            event.expandOnTap?.let {
-                expandOnTap = it
+            event.autoClear?.let {
+                autoClear = it
             }
             event.serviceEnabled?.let {
                 isServiceEnabled = it
@@ -51,9 +51,9 @@ internal fun DIService.handleGlobalEvent(event: SettingsUpdate) {
                 // check, so it shows only if the service is enabled.
                 if (!it) hideSmallBubble() else needUpdate = true
             }
-            event.hideOnLock?.let {
-                hideOnLock = it
-                // hideOnLock switches the two touch behaviours in opposite directions: true
+            event.allowMovement?.let {
+                allowMovement = it
+                // allowMovement switches the two touch behaviours in opposite directions: true
                 // disables the touch animation and enables moving.
                 smallBubble?.supportAnimationWhenTouch = !it
                 smallBubble?.supportMove = it
@@ -83,14 +83,14 @@ internal fun DIService.handleGlobalEvent(event: SettingsUpdate) {
             event.showOverlay?.let {
                 showOverlay = it
             }
-            event.vibrateEnabled?.let {
-                vibrateEnabled = it
+            event.showBluetoothBattery?.let {
+                showBluetoothBattery = it
             }
             event.showOnScreenOn?.let {
                 setShowOnScreenOn(it)
             }
-            event.extraOptionEnabled?.let {
-                setExtraOptionEnabled(it)
+            event.showOnScreenOff?.let {
+                setShowOnScreenOff(it)
             }
 
             // Re-registers the screen receiver when requested and currently registered.

@@ -134,10 +134,10 @@ internal fun DIService.hideSmallBubble() {
  * 1. Early exit if the device is not in portrait mode ([isPortrait] is false).
  * 2. Early exit if the service instance is no longer alive ([isInstanceAlive] is false).
  * 3. Posts UI work to the UI thread.
- * 4. If the root view is available, rotates it based on [isAutoHideEnabled]:
+ * 4. If the root view is available, rotates it based on [spinForward]:
  *    - If enabled: rotates to 1800f.
  *    - If disabled: rotates back to 0f.
- * 5. Toggles the [isAutoHideEnabled] flag.
+ * 5. Toggles the [spinForward] flag.
  *
  */
 
@@ -145,7 +145,7 @@ internal fun DIService.toggleRotation() {
     if (!isPortrait || !isInstanceAlive) return
     UiThread.post {
         smallBinding?.root?.let { root ->
-            if (isAutoHideEnabled) {
+            if (spinForward) {
                 // 1800 degrees is five full turns over 4 s; the return to 0 unwinds the same five
                 // turns.
                 root.animate().rotation(1800f).setDuration(4000L).start()
@@ -154,7 +154,7 @@ internal fun DIService.toggleRotation() {
             }
         }
         // Toggled even when the root is null, so the next call rotates the other way.
-        isAutoHideEnabled = !isAutoHideEnabled
+        spinForward = !spinForward
     }
 }
 

@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment
 import com.mobile.common.widget.view.switchbutton.OneUISwitch
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment
 import com.mobile.oneui.presentation.worker.service.DIService
-import com.mobile.oneui.presentation.worker.service.LongTouchCheck
-import com.mobile.oneui.presentation.worker.service.SwipeLeftCheck
-import com.mobile.oneui.presentation.worker.service.SwipeRightCheck
+import com.mobile.oneui.presentation.worker.service.longTouchCheck
+import com.mobile.oneui.presentation.worker.service.swipeLeftCheck
+import com.mobile.oneui.presentation.worker.service.swipeRightCheck
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -44,9 +44,9 @@ class ActionFragmentTest {
     fun storesEachGestureSettingAndTheRunningServiceActsOnIt() {
         val service = startBubbleService()
         waitUntil { service.smallBubble != null }
-        service.gesture(::SwipeLeftCheck)
-        service.gesture(::SwipeRightCheck)
-        service.gesture(::LongTouchCheck, performs = false)
+        service.gesture(::swipeLeftCheck)
+        service.gesture(::swipeRightCheck)
+        service.gesture(::longTouchCheck, performs = false)
         assertEquals(listOf(GLOBAL_ACTION_BACK, GLOBAL_ACTION_HOME), shadowOf(service).globalActionsPerformed)
         waitUntil { service.isExpanded() }
 
@@ -66,9 +66,9 @@ class ActionFragmentTest {
         assertEquals(listOf("Home", "Recents"), rows.subList(1, 3).map { (it.getChildAt(1) as TextView).text.toString() })
         waitUntil { !service.isExpanded() } // refresh() rebuilt the overlay
 
-        service.gesture(::SwipeLeftCheck)
-        service.gesture(::SwipeRightCheck)
-        service.gesture(::LongTouchCheck, performs = false)
+        service.gesture(::swipeLeftCheck)
+        service.gesture(::swipeRightCheck)
+        service.gesture(::longTouchCheck, performs = false)
         assertEquals(listOf(GLOBAL_ACTION_HOME, GLOBAL_ACTION_RECENTS), shadowOf(service).globalActionsPerformed.drop(2))
         assertFalse(service.isExpanded())
     }

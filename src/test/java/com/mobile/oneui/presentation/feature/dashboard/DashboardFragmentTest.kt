@@ -77,7 +77,7 @@ class DashboardFragmentTest {
         storeNotifications(1)
         val activity = launchApp().get()
         val binding = activity.dashboard.binding
-        // Welcome warning (service disabled, todayFlag false): a single OK button.
+        // Welcome warning (service disabled, serviceEnabled false): a single OK button.
         val welcome = activity.dialog(R.string.welcome)
         assertTrue(welcome.isShowing)
         assertEquals(View.GONE, welcome.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
@@ -130,15 +130,15 @@ class DashboardFragmentTest {
         val activity = launchApp().get()
         val binding = activity.dashboard.binding
         click(binding.turnOnLayout)
-        waitUntil { stored(store.todayFlow()) }
+        waitUntil { stored(store.serviceEnabled) }
         click(activity.dialog(R.string.accessibility).getButton(DialogInterface.BUTTON_POSITIVE))
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).nextStartedActivity.action)
-        assertTrue(stored(store.todayFlow()))
+        assertTrue(stored(store.serviceEnabled))
         assertFalse(binding.turnOnSwitch.isChecked)
 
         click(binding.turnOnLayout)
         click(activity.dialog(R.string.accessibility).getButton(DialogInterface.BUTTON_NEGATIVE))
-        waitUntil { !stored(store.todayFlow()) }
+        waitUntil { !stored(store.serviceEnabled) }
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
@@ -152,16 +152,16 @@ class DashboardFragmentTest {
 
         click(binding.turnOnLayout)
         waitUntil { service.isServiceEnabled() && service.isSmallBubbleAdded() && binding.turnOnSwitch.isChecked }
-        assertTrue(stored(store.todayFlow()))
+        assertTrue(stored(store.serviceEnabled))
 
         click(binding.turnOnLayout)
         waitUntil { !service.isServiceEnabled() && !service.isSmallBubbleAdded() && !binding.turnOnSwitch.isChecked }
-        assertFalse(stored(store.todayFlow()))
+        assertFalse(stored(store.serviceEnabled))
     }
 
     @Test
     fun switchShowsOnOnlyWhileStoredOnAndServiceEnabled() {
-        runBlocking { store.todayFlow().set(true) }
+        runBlocking { store.serviceEnabled.set(true) }
         enableService()
         val screen = launchApp()
         waitUntil { screen.get().dashboard.binding.turnOnSwitch.isChecked }

@@ -61,7 +61,7 @@ class DisplayFragmentTest {
         val corner = b.roundSeekbar.progress
         waitUntil { corner != 32 && service.cornerRadius == corner * density }
         b.allowMovementLayout.performClick()
-        waitUntil { !service.hideOnLock }
+        waitUntil { !service.allowMovement }
         assertFalse(service.smallBubble!!.supportMove)
         display.choose(b.displayModeLayout, 1)
         waitUntil { !service.isKeepOnScreen() }
@@ -84,7 +84,7 @@ class DisplayFragmentTest {
         val restarted = startBubbleService()
         waitUntil { restarted.smallBubble != null }
         assertEquals(listOf(97 * density, 31 * density, corner * density), listOf(restarted.bubbleWidth, restarted.bubbleHeight, restarted.cornerRadius))
-        assertEquals(listOf(2, false, false, false), listOf(restarted.colorIndex, restarted.hideOnLock, restarted.isKeepOnScreen(), restarted.isShowOnScreenOn()))
+        assertEquals(listOf(2, false, false, false), listOf(restarted.colorIndex, restarted.allowMovement, restarted.isKeepOnScreen(), restarted.isShowOnScreenOn()))
     }
 
     @Test
@@ -94,14 +94,14 @@ class DisplayFragmentTest {
         val max = app.resources.getInteger(R.integer.bubble_size_max)
         val display = app.openDisplay()
         val vm = display.displayViewModel
-        runBlocking { vm.fontSize.set(max); vm.columnCount.set(min); vm.brightness.set(min) }
+        runBlocking { vm.bubbleWidth.set(max); vm.bubbleHeight.set(min); vm.cornerRadius.set(min) }
         waitUntil { display.binding.widthValue.text == "$max" && display.binding.heightValue.text == "$min" }
         display.binding.widthIncrease.performClick()
         display.binding.heightDecrease.performClick()
         // Writes are ordered: once a later press off its bound is stored, the bounded ones would be too.
         display.binding.roundIncrease.performClick()
-        waitUntil { runBlocking { vm.brightness.get() } == min + 1 }
-        assertEquals(listOf(max, min), runBlocking { listOf(vm.fontSize.get(), vm.columnCount.get()) })
+        waitUntil { runBlocking { vm.cornerRadius.get() } == min + 1 }
+        assertEquals(listOf(max, min), runBlocking { listOf(vm.bubbleWidth.get(), vm.bubbleHeight.get()) })
     }
 
     /** A finger drag on the bar to [fraction] of its width. */

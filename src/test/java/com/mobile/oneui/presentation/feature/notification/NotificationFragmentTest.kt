@@ -71,12 +71,12 @@ class NotificationFragmentTest {
 
         b.hideNotificationLayout.performClick()
         (screen.dialog<GroupRadioDialog>("GroupRadioDialog").dialog as AlertDialog).listView.performItemClick(null, 1, 1)
-        waitUntil { b.hideNotificationValue.text == "Manual" && !service.expandOnTap }
-        assertFalse(runBlocking { store.soundEnabled().get() })
+        waitUntil { b.hideNotificationValue.text == "Manual" && !service.autoClear }
+        assertFalse(runBlocking { store.autoClear.get() })
 
         b.screenOffLayout.performClick()
-        waitUntil { b.screenOffSwitch.isChecked && service.extraOptionEnabled }
-        assertTrue(runBlocking { store.ledEnabled().get() })
+        waitUntil { b.screenOffSwitch.isChecked && service.showOnScreenOff }
+        assertTrue(runBlocking { store.showOnScreenOff.get() })
 
         runBlocking { service.exceptionRepository.add("com.example.chat") }
         waitUntil { b.blockNotificationValue.text == "1 app" }
@@ -110,28 +110,28 @@ class NotificationFragmentTest {
     fun bluetoothBatteryFollowsTheConnectPermission() {
         val service = startBubbleService()
         val store = service.dataStoreManager
-        runBlocking { store.bluetoothEnabled().set(true) }
+        runBlocking { store.showBluetoothBattery.set(true) }
         shadowOf(app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         val (controller, screen) = openScreen()
         val activity = controller.get()
         val b = screen.binding
         assertEquals(View.VISIBLE, b.showBTBatteryLayout.visibility)
         // A revoked permission clears the stored value when the screen opens.
-        waitUntil { !runBlocking { store.bluetoothEnabled().get() } }
+        waitUntil { !runBlocking { store.showBluetoothBattery.get() } }
 
         // Without the permission a tap asks for it; the grant stores true and tells the service.
-        service.handleGlobalEvent(SettingsUpdate.SettingsUpdateParams(vibrateEnabled = false))
+        service.handleGlobalEvent(SettingsUpdate.SettingsUpdateParams(showBluetoothBattery = false))
         b.showBTBatteryLayout.performClick()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.BLUETOOTH_CONNECT), request.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
-        waitUntil { b.showBTBatterySwitch.isChecked && service.vibrateEnabled }
-        assertTrue(runBlocking { store.bluetoothEnabled().get() })
+        waitUntil { b.showBTBatterySwitch.isChecked && service.showBluetoothBattery }
+        assertTrue(runBlocking { store.showBluetoothBattery.get() })
 
         // With the permission a tap inverts the stored value.
         b.showBTBatteryLayout.performClick()
         waitUntil { !b.showBTBatterySwitch.isChecked }
-        assertFalse(runBlocking { store.bluetoothEnabled().get() })
+        assertFalse(runBlocking { store.showBluetoothBattery.get() })
     }
 }

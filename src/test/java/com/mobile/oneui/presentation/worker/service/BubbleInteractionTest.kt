@@ -256,10 +256,10 @@ class BubbleInteractionTest {
     @Test
     fun smallBubbleGesturesSpinRunShortcutsOpenThePanelAndStoreThePosition() {
         small.doubleTap()
-        waitUntil { !service.isAutoHideEnabled }
+        waitUntil { !service.spinForward }
         runBlocking { store.spinEnabled.set(false); store.swipeLeftAction.set(3); store.longTouchEnabled.set(false) }
         settled { small.doubleTap() }
-        assertFalse(service.isAutoHideEnabled)
+        assertFalse(service.spinForward)
 
         small.swipe(-300f)
         waitUntil { actions == listOf(GLOBAL_ACTION_RECENTS) }

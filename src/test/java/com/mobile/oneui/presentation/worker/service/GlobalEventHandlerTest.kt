@@ -58,10 +58,10 @@ class GlobalEventHandlerTest {
 
     @Test
     fun enablingShowsAndDisablingResetsTheBubbleAndItsQueue() {
-        send(SettingsUpdateParams(accessibilityEnabled = true))
+        send(SettingsUpdateParams(serviceEnabled = true))
         assertTrue(shown)
         service.msgItems += message()
-        send(SettingsUpdateParams(accessibilityEnabled = false))
+        send(SettingsUpdateParams(serviceEnabled = false))
         assertFalse(shown)
         assertTrue(service.msgItems.isEmpty())
     }
@@ -82,7 +82,7 @@ class GlobalEventHandlerTest {
     fun sizeCornerAndColourAreRedrawnAtOnceWhileShownAndMovementSwitchesTheTouchMode() {
         send(SettingsUpdateParams(serviceEnabled = true))
         val density = service.resources.displayMetrics.density
-        send(SettingsUpdateParams(bubbleWidth = 150, bubbleHeight = 50, cornerRadius = 10, colorIndex = 4, hideOnLock = false))
+        send(SettingsUpdateParams(bubbleWidth = 150, bubbleHeight = 50, cornerRadius = 10, colorIndex = 4, allowMovement = false))
         val params = service.smallBubble!!.viewParams!!
         assertEquals(listOf((150 * density).toInt(), (50 * density).toInt()), listOf(params.width, params.height))
         val drawable = service.getSmallBinding()!!.smallContainer.background as GradientDrawable
@@ -105,11 +105,11 @@ class GlobalEventHandlerTest {
 
     @Test
     fun screenOffKeepsTheBubbleOnlyWithTheScreenOffOptionAndScreenOnNeedsShowWhenLocked() {
-        send(SettingsUpdateParams(serviceEnabled = true, extraOptionEnabled = true, showOnScreenOn = false))
+        send(SettingsUpdateParams(serviceEnabled = true, showOnScreenOff = true, showOnScreenOn = false))
         val small = service.getSmallBinding()!!.root
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF)); ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, small.visibility)
-        send(SettingsUpdateParams(extraOptionEnabled = false))
+        send(SettingsUpdateParams(showOnScreenOff = false))
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF)); ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, small.visibility)
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_ON)); ShadowLooper.idleMainLooper()

@@ -38,7 +38,7 @@ class SystemEventsTest {
         runBlocking {
             settings.serviceEnabled.set(serviceOn)
             settings.systemEventsEnabled.set(eventsOn)
-            settings.bluetoothEnabled().set(bluetoothOn)
+            settings.showBluetoothBattery.set(bluetoothOn)
         }
         bubble = startBubbleService()
         // With the service on, the config load ends by showing the bubble.

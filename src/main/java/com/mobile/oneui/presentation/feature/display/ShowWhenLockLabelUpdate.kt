@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.feature.display
 import app.ui.binding.DisplaySettingsBinding
 import com.mobile.android.ios.dynamic.island.R
 
-internal class OnOffLabelUpdate(
+internal class ShowWhenLockLabelUpdate(
     private val fragment: DisplayFragment
 ) : suspend (Boolean) -> Unit {
     override suspend fun invoke(value: Boolean) {

@@ -2,14 +2,14 @@ package com.mobile.oneui.presentation.feature.display
 
 import app.ui.binding.DisplaySettingsBinding
 
-internal class SecondProgressUpdate(
+internal class HeightUpdate(
     private val fragment: DisplayFragment
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(value: Int) {
-        // Round value label and seekbar are updated together from one value.
+        // Same pattern for height: label text and seekbar progress both take the value.
         with(fragment.binding as DisplaySettingsBinding) {
-            roundValue.setText(value.toString())
-            roundSeekbar.setProgress(value)
+            heightValue.setText(value.toString())
+            heightSeekbar.setProgress(value)
         }
     }
 }

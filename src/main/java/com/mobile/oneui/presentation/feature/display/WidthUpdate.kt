@@ -2,7 +2,7 @@ package com.mobile.oneui.presentation.feature.display
 
 import app.ui.binding.DisplaySettingsBinding
 
-internal class ProgressTextUpdate(
+internal class WidthUpdate(
     private val fragment: DisplayFragment
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(value: Int) {

@@ -2,7 +2,7 @@ package com.mobile.oneui.presentation.feature.display
 
 import app.ui.binding.DisplaySettingsBinding
 
-internal class CheckboxUpdate(
+internal class AllowMovementUpdate(
     private val fragment: DisplayFragment
 ) : suspend (Boolean) -> Unit {
     /**

@@ -1,19 +1,19 @@
 package com.mobile.oneui.presentation.feature.display
 
 import model.ToggleState
-import settings.SettingsUpdate
+import model.SettingsUpdate
 
-internal class ToggleActionListener(
+internal class DisplayModeListener(
     private val fragment: DisplayFragment
 ) : Function1<ToggleState, Unit> {
     override fun invoke(state: ToggleState) {
         fragment.runSuspend {
             // Index 0 means enabled; the value is saved to the view model before settingsUpdater
             // is told.
-            val isEnabled = state.selectedIndex == 0
-            fragment.displayViewModel.limitStatusBarNotificationApps().save(isEnabled)
+            val isEnabled = state.position == 0
+            fragment.displayViewModel.keepOnScreen.save(isEnabled)
             fragment.settingsUpdater.update(
-                SettingsUpdate.SettingsUpdateParams(limitStatusBarNotificationApps = state.selectedIndex == 0)
+                SettingsUpdate.SettingsUpdateParams(keepOnScreen = state.position == 0)
             )
         }
     }

@@ -2,14 +2,14 @@ package com.mobile.oneui.presentation.feature.display
 
 import app.ui.binding.DisplaySettingsBinding
 
-internal class ProgressValueUpdate(
+internal class CornerRadiusUpdate(
     private val fragment: DisplayFragment
 ) : suspend (Int) -> Unit {
     override suspend fun invoke(value: Int) {
-        // Same pattern for height: label text and seekbar progress both take the value.
+        // Round value label and seekbar are updated together from one value.
         with(fragment.binding as DisplaySettingsBinding) {
-            heightValue.setText(value.toString())
-            heightSeekbar.setProgress(value)
+            roundValue.setText(value.toString())
+            roundSeekbar.setProgress(value)
         }
     }
 }
