@@ -68,15 +68,4 @@ sealed class BubbleItem {
     class Instant(val type: String, val message: String, val value: Int) : BubbleItem() {
         override val key: String get() = type
     }
-
-    companion object {
-        /** NotificationHandlerKt's name for a message item. */
-        fun Msg(
-            key: String, originTitle: String, originText: String, drawable: Drawable?,
-            contentIntent: PendingIntent?, actions: List<Pair<Notification.Action, String>>, ongoing: Boolean,
-            category: String?, groupKey: String?, remoteViews: RemoteViews?, picture: Bitmap?,
-            postTime: Long, packageName: String,
-        ) = Message(key, originTitle, originText, drawable, contentIntent, actions, ongoing, category,
-            groupKey, remoteViews, picture, postTime, packageName)
-    }
 }

@@ -7,19 +7,9 @@ import android.os.Build
 import android.os.PowerManager
 import permission.BluetoothPermissions
 
-typealias UiThread = utils.UiThread
-
 object PowerState {
     fun isScreenOn(context: Context): Boolean =
         (context.getSystemService(Context.POWER_SERVICE) as PowerManager).isInteractive
-}
-
-object ScreenInfo {
-    fun displaySize(context: Context): Pair<Int, Int> = utils.screenSize(context)
-}
-
-object ScreenUtil {
-    fun getScreenHeight(context: Context): Int = utils.screenSize(context).second
 }
 
 /** Notification shade shortcuts; they need the accessibility service as context. */

@@ -3,9 +3,9 @@ package com.mobile.oneui.presentation.worker.service
 import android.content.Intent
 import com.mobile.android.ios.dynamic.island.R
 import kotlinx.coroutines.delay
-import model.IslandItem
+import model.BubbleItem
 
-suspend fun AirplaneStateTask(intent: Intent, service: DIService) {
+suspend fun airplaneStateTask(intent: Intent, service: DIService) {
     // Same one-second wait as the Wi-Fi task before posting.
     delay(1000)
     // A missing extra counts as off; value is 1 for on, 0 for off.
@@ -17,7 +17,7 @@ suspend fun AirplaneStateTask(intent: Intent, service: DIService) {
     } else {
         "$airplane ${service.getString(R.string.airplan_off)}"
     }
-    val msgItem = IslandItem.SettingsUpdate("AIRPLANE", message, value)
-    service.postItem(msgItem)
+    val item = BubbleItem.Instant("AIRPLANE", message, value)
+    service.postItem(item)
     DIService.refreshBubbleUiFor(service)
 }

@@ -3,9 +3,9 @@ package com.mobile.oneui.presentation.worker.service
 import android.content.Context
 import android.os.BatteryManager
 import com.mobile.android.ios.dynamic.island.R
-import model.IslandItem
+import model.BubbleItem
 
-fun BatteryLevelTask(context: Context, service: DIService) {
+fun batteryLevelTask(context: Context, service: DIService) {
     val bm = context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
     // BATTERY_PROPERTY_CAPACITY gives remaining charge as a percentage, 0 to 100, posted as the
     // item's value.
@@ -13,7 +13,7 @@ fun BatteryLevelTask(context: Context, service: DIService) {
     logging.AppLog.log("${service.logTag} batLevel $batLevel")
     val charging = service.getString(R.string.charging)
 
-    val msgItem = IslandItem.SettingsUpdate("", charging, batLevel)
-    service.postItem(msgItem)
+    val item = BubbleItem.Instant("", charging, batLevel)
+    service.postItem(item)
     DIService.refreshBubbleUiFor(service)
 }

@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.worker.service
 
-private suspend fun BlockAppAction(service: DIService) {
+private suspend fun blockAppAction(service: DIService) {
     // Bubbles are removed before the small bubble is updated.
     DIService.removeAllBubblesFor(service)
     SmallBubbleController.updateSmallBubble(service)

@@ -9,7 +9,7 @@ import model.BubbleItem
 import util.getBatteryLevel
 import util.hasBluetoothPermission
 
-suspend fun BluetoothStateTask(service: DIService, intent: Intent) {
+suspend fun bluetoothStateTask(service: DIService, intent: Intent) {
     val enabled = service.dataStoreManager.showBluetoothBattery.get()
     // Nothing is posted unless the Bluetooth setting is on and permission is granted.
     if (!enabled) return

@@ -7,15 +7,23 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
+import android.graphics.PixelFormat
 import android.graphics.drawable.GradientDrawable
 import android.media.session.MediaController
 import android.media.session.MediaSessionManager
 import android.net.wifi.WifiManager
 import android.os.Bundle
 import android.view.ContextThemeWrapper
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+import android.view.WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+import android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+import android.view.WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH
+import android.view.WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY
+import android.view.WindowManager.LayoutParams.WRAP_CONTENT
 import android.view.accessibility.AccessibilityEvent
 import androidx.navigation.NavDeepLinkBuilder
 import com.mobile.android.ios.dynamic.island.R
@@ -46,9 +54,9 @@ import kotlinx.coroutines.yield
 import listener.BubbleTouchListener
 import listener.MessageActionListener
 import listener.OngoingActionListener
-import logging.Logger
+import logging.AppLog
 import model.BubbleItem
-import model.ExceptionEntity as ExceptionApp
+import model.ExceptionEntity
 import data.ExceptionRepository
 import data.NotificationRepository
 import theme.bubbleColors
@@ -163,7 +171,7 @@ class DIService : GeneratedService() {
 
     internal val screenReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            Logger.log("onReceiveAction ${intent?.action}")
+            AppLog.log("onReceiveAction ${intent?.action}")
             // A broadcast without a context, intent or action is ignored.
             if (context == null || intent == null || intent.action == null) return
             when (intent.action) {
@@ -197,19 +205,19 @@ class DIService : GeneratedService() {
 
                 Intent.ACTION_POWER_CONNECTED -> {
                     if (isServiceEnabled() && isSystemEventsEnabled()) {
-                        scope?.launch { BatteryLevelTask(context, this@DIService) }
+                        scope?.launch { batteryLevelTask(context, this@DIService) }
                     }
                 }
 
                 // Unlike the other system events, this one is not gated on serviceEnabled or
                 // systemEventsEnabled.
                 BluetoothDevice.ACTION_ACL_CONNECTED -> scope?.launch {
-                    BluetoothStateTask(this@DIService, intent)
+                    bluetoothStateTask(this@DIService, intent)
                 }
 
                 Intent.ACTION_HEADSET_PLUG -> {
                     if (isServiceEnabled() && isSystemEventsEnabled() && !isIgnoreHeadset()) scope?.launch {
-                        HeadsetStateTask(intent, this@DIService)
+                        headsetStateTask(intent, this@DIService)
                     }
                     // Cleared after the check, so only the first delivery is skipped and every
                     // later plug event is handled.
@@ -218,12 +226,12 @@ class DIService : GeneratedService() {
 
                 WifiManager.WIFI_STATE_CHANGED_ACTION -> {
                     if (isServiceEnabled() && isSystemEventsEnabled()) scope?.launch {
-                        WifiStateTask(intent, this@DIService)
+                        wifiStateTask(intent, this@DIService)
                     }
                 }
 
                 Intent.ACTION_AIRPLANE_MODE_CHANGED -> if (isServiceEnabled() && isSystemEventsEnabled()) scope?.launch {
-                    AirplaneStateTask(intent, this@DIService)
+                    airplaneStateTask(intent, this@DIService)
                 }
             }
         }
@@ -242,7 +250,7 @@ class DIService : GeneratedService() {
     }
 
     private fun createInflater(): LayoutInflater {
-        return (getSystemService("layout_inflater") as LayoutInflater).cloneInContext(ContextThemeWrapper(this, R.style.Theme_App))
+        return (getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater).cloneInContext(ContextThemeWrapper(this, R.style.Theme_App))
     }
 
     private suspend fun loadConfig() {
@@ -334,7 +342,7 @@ class DIService : GeneratedService() {
      */
     private fun handleBlockApp(pkg: String) {
         scope?.launch(Dispatchers.IO) {
-            exceptionRepository.insert(listOf(ExceptionApp(pkg)))
+            exceptionRepository.insert(listOf(ExceptionEntity(pkg)))
             ongoingItems.removeIf { it.packageName == pkg }
             msgItems.removeIf { it.packageName == pkg }
             withContext(Dispatchers.Main) {
@@ -352,7 +360,7 @@ class DIService : GeneratedService() {
                 runSafely { intent.send() }
             } else {
                 startActivity(Intent(this@DIService, OneUIDialogActivity::class.java).apply {
-                    flags = 268435456
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     // The dialog reads the package to block from this extra.
                     putExtra("BLOCK_PK_NAME", pkg)
                 })
@@ -360,30 +368,30 @@ class DIService : GeneratedService() {
         }
     }
 
-    private fun onBackButtonClick(ctx: DIService) {
+    private fun onLockClick(ctx: DIService) {
         // The expanded view is removed first. The delay lets that removal settle before the global
         // action runs.
         removeBubbleView(ctx)
         ctx.scope?.launch {
             delay(150L)
             yield()
-            ctx.performGlobalAction(8)
+            ctx.performGlobalAction(GLOBAL_ACTION_LOCK_SCREEN)
             showSmallBubble(ctx)
         }
     }
 
-    private fun onCloseClick(ctx: DIService) {
+    private fun onAppClick(ctx: DIService) {
         removeBubbleView(ctx)
         openMainApp(ctx)
         showSmallBubble(ctx)
     }
 
-    private fun onExpandedClick(ctx: DIService) {
+    private fun onScreenshotClick(ctx: DIService) {
         removeBubbleView(ctx)
         ctx.scope?.launch {
             delay(250L)
             yield()
-            ctx.performGlobalAction(9)
+            ctx.performGlobalAction(GLOBAL_ACTION_TAKE_SCREENSHOT)
             // The small bubble comes back only after a further pause, so it is absent right after
             // the action.
             delay(300L)
@@ -399,7 +407,7 @@ class DIService : GeneratedService() {
         showOngoing(ctx)
     }
 
-    private fun onExpandedLongClick(ctx: DIService) {
+    private fun onMiniAvatarClick(ctx: DIService) {
         hideSmallBubble(ctx)
         showOngoing(ctx)
     }
@@ -408,7 +416,7 @@ class DIService : GeneratedService() {
         // Views a reload running at the same time attached come off before new ones replace them.
         removeAllBubbles()
         hideSmallBubble(this)
-        val windowManagerService = getSystemService("window") as WindowManager
+        val windowManagerService = getSystemService(WINDOW_SERVICE) as WindowManager
         windowManager = windowManagerService
         val expandedBindingValue = BubbleExpandBinding.inflate(createInflater())
         bubbleView = expandedBindingValue.root?.also { view ->
@@ -426,9 +434,9 @@ class DIService : GeneratedService() {
                 override fun onLongTouch() {}
             })
         }
-        expandedBindingValue.lockButton.setOnClickListener { onBackButtonClick(this) }
-        expandedBindingValue.appButton.setOnClickListener { onCloseClick(this) }
-        expandedBindingValue.screenshotButton.setOnClickListener { onExpandedClick(this) }
+        expandedBindingValue.lockButton.setOnClickListener { onLockClick(this) }
+        expandedBindingValue.appButton.setOnClickListener { onAppClick(this) }
+        expandedBindingValue.screenshotButton.setOnClickListener { onScreenshotClick(this) }
         expandedBinding = expandedBindingValue
         val msgBindingValue = BubbleExpandMsgBinding.inflate(createInflater())
         msgBubble = msgBindingValue.root?.also { view ->
@@ -495,7 +503,7 @@ class DIService : GeneratedService() {
             binding.miniAvatarLeftContainer.background = ovalDrawable
             binding.smallContainer.background = rectDrawable
             binding.avatarContainer.setOnClickListener { onNotificationClick(this) }
-            binding.miniAvatarLeftContainer.setOnClickListener { onExpandedLongClick(this) }
+            binding.miniAvatarLeftContainer.setOnClickListener { onMiniAvatarClick(this) }
             smallBubble?.also { bubble ->
                 bubble.setViewParams(createSmallLayoutParams())
                 bubble.supportMove = allowMovement
@@ -525,19 +533,19 @@ class DIService : GeneratedService() {
                     }
                     override fun onDismiss() {}
                     override fun onDoubleTap() {
-                        scope?.launch(Dispatchers.IO) { SpinCheck(this@DIService) }
+                        scope?.launch(Dispatchers.IO) { spinCheck(this@DIService) }
                     }
                     override fun onTouchUp(x: Int, y: Int) {
-                        scope?.launch(Dispatchers.IO) { TouchUpReposition(bubble, this@DIService) }
+                        scope?.launch(Dispatchers.IO) { touchUpReposition(bubble, this@DIService) }
                     }
                     override fun onSwipeRight() {
-                        scope?.launch(Dispatchers.IO) { SwipeRightCheck(this@DIService) }
+                        scope?.launch(Dispatchers.IO) { swipeRightCheck(this@DIService) }
                     }
                     override fun onSwipeLeft() {
-                        scope?.launch(Dispatchers.IO) { SwipeLeftCheck(this@DIService) }
+                        scope?.launch(Dispatchers.IO) { swipeLeftCheck(this@DIService) }
                     }
                     override fun onLongTouch() {
-                        scope?.launch(Dispatchers.IO) { LongTouchCheck(this@DIService) }
+                        scope?.launch(Dispatchers.IO) { longTouchCheck(this@DIService) }
                     }
                 })
             }
@@ -612,7 +620,7 @@ class DIService : GeneratedService() {
         super.onConfigurationChanged(newConfig)
         // Only portrait shows the small bubble, and only while the service is enabled. Landscape
         // always hides it.
-        portrait = newConfig.orientation == 1
+        portrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT
         if (portrait) {
             if (serviceEnabled) showSmallBubble(this)
         } else {
@@ -621,17 +629,17 @@ class DIService : GeneratedService() {
     }
 
     private fun createTrashLayoutParams(): WindowManager.LayoutParams = WindowManager.LayoutParams(
-        -2, -2, 2032, 520, -3
-    ).apply { gravity = 81 }
+        WRAP_CONTENT, WRAP_CONTENT, TYPE_ACCESSIBILITY_OVERLAY, FLAG_NOT_FOCUSABLE or FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT
+    ).apply { gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL }
 
     private fun createSmallLayoutParams(): WindowManager.LayoutParams = WindowManager.LayoutParams(
         bubbleWidth.roundToInt(),
         bubbleHeight.roundToInt(),
-        2032,
-        520,
-        -3
+        TYPE_ACCESSIBILITY_OVERLAY,
+        FLAG_NOT_FOCUSABLE or FLAG_LAYOUT_NO_LIMITS,
+        PixelFormat.TRANSLUCENT
     ).apply {
-        gravity = 49
+        gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
         // A windowX of 0 is treated as unset and leaves x at its default. y is always applied.
         if (windowX != 0) x = windowX
         y = windowY
@@ -639,9 +647,10 @@ class DIService : GeneratedService() {
 
     private fun createMsgLayoutParams(): WindowManager.LayoutParams  {
         return WindowManager.LayoutParams(
-            screenSize(this).first - resources.getDimensionPixelSize(R.dimen.space_24), -2, 2032, 262656, -3
+            screenSize(this).first - resources.getDimensionPixelSize(R.dimen.space_24), WRAP_CONTENT, TYPE_ACCESSIBILITY_OVERLAY,
+            FLAG_WATCH_OUTSIDE_TOUCH or FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT
         ).apply {
-            gravity = 49
+            gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
             // Usually negative, pulling the panel up over the status bar. For example, 22 minus 63
             // gives -41.
             y = resources.getDimensionPixelSize(R.dimen.space_8) - statusBarHeight(this@DIService)
@@ -649,14 +658,15 @@ class DIService : GeneratedService() {
     }
 
     private fun createExpandLayoutParams(): WindowManager.LayoutParams = WindowManager.LayoutParams(
-        screenSize(this).first - resources.getDimensionPixelSize(R.dimen.space_30), -2, 2032, 262400, -3
-    ).apply { gravity = 49 }
+        screenSize(this).first - resources.getDimensionPixelSize(R.dimen.space_30), WRAP_CONTENT, TYPE_ACCESSIBILITY_OVERLAY,
+        FLAG_WATCH_OUTSIDE_TOUCH or FLAG_LAYOUT_IN_SCREEN, PixelFormat.TRANSLUCENT
+    ).apply { gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL }
 
     override fun onAccessibilityEvent(event: AccessibilityEvent?) {}
 
     override fun onInterrupt() {}
 
-    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = 1
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
 
     override fun onDestroy() {
         // Cleanup is dispatched rather than run inline, so it happens after super.onDestroy()
@@ -841,7 +851,7 @@ class DIService : GeneratedService() {
     }
 
     fun notifyBubbleAction(notifyAction: NotificationEventType) {
-        Logger.log("updateUIBubble  $notifyAction")
+        AppLog.log("updateUIBubble  $notifyAction")
         when (notifyAction) {
             // Any other event type is ignored here.
             NotificationEventType.ADD_ONGOING, NotificationEventType.UPDATE_ONGOING, NotificationEventType.REMOVE_ONGOING -> updateOngoing(this, notifyAction)

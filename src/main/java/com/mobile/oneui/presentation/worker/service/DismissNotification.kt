@@ -1,7 +1,5 @@
 package com.mobile.oneui.presentation.worker.service
 
-import model.BubbleItem as MsgItem
-
 private class DismissNotification(
     private val service: DIService,
     private val index: Int
@@ -12,7 +10,7 @@ private class DismissNotification(
 
     private fun dismissItem() {
         // The item is read before removal because its key is needed afterwards.
-        val item = service.msgItems[index] as MsgItem.Message
+        val item = service.msgItems[index]
         service.msgItems.removeAt(index)
         // If no notification service instance exists, nothing is cancelled.
         DINotificationService.instance?.cancelNotification(item.key())

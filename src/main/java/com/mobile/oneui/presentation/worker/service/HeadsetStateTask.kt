@@ -2,9 +2,9 @@ package com.mobile.oneui.presentation.worker.service
 
 import android.content.Intent
 import com.mobile.android.ios.dynamic.island.R
-import model.IslandItem
+import model.BubbleItem
 
-fun HeadsetStateTask(intent: Intent, service: DIService) {
+fun headsetStateTask(intent: Intent, service: DIService) {
     val state = intent.getIntExtra("state", -1)
     // A missing "state" extra gives -1 and posts nothing; 1 reads as plugged, any other
     // non-negative value as unplugged.
@@ -13,8 +13,8 @@ fun HeadsetStateTask(intent: Intent, service: DIService) {
         val pluggedState = if (state == 1) " ${service.getString(R.string.plugged)}" else " ${service.getString(R.string.unplugged)}"
         val message = headset + pluggedState
 
-        val msgItem = IslandItem.SettingsUpdate("HEADSET", message, state)
-        service.postItem(msgItem)
+        val item = BubbleItem.Instant("HEADSET", message, state)
+        service.postItem(item)
         DIService.refreshBubbleUiFor(service)
     }
 }

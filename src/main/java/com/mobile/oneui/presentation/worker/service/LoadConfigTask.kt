@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.worker.service
 
-internal suspend fun LoadConfigTask(service: DIService) {
+internal suspend fun loadConfigTask(service: DIService) {
     DIService.rebuildOverlayViews(service)
     // Overlay views are always rebuilt first. resetState runs only when idle and not
     // keep-on-screen.

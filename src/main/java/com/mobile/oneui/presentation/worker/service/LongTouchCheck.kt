@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.worker.service
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun LongTouchCheck(service: DIService) {
+internal suspend fun longTouchCheck(service: DIService) {
     if (service.dataStoreManager.longTouchEnabled.read()) {
         // The setting is read first, then view changes run on the main thread.
         withContext(Dispatchers.Main) {

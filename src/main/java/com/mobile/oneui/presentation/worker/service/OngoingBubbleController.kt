@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.worker.service
 
-import util.UiThread
+import utils.UiThread
 
 /* ---------------- Ongoing bubble ---------------- */
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.service.notification.StatusBarNotification
 import data.NotificationRepository
 import model.BubbleItem
-import model.ServiceEvent
+import model.SettingsUpdate
 import kotlin.coroutines.CoroutineContext
 
 /*
@@ -52,13 +52,9 @@ internal val DIService.isPortrait: Boolean get() = isPortrait()
 internal val DIService.isIdle: Boolean get() = isIdle()
 internal val DIService.isBubbleOnLeft: Boolean get() = isBubbleOnLeft()
 
-/** SmallBubbleController's name for DIService's small-bubble-attached flag. */
-internal var DIService.isTrashActive: Boolean
+internal var DIService.isSmallBubbleAdded: Boolean
     get() = isSmallBubbleAdded()
     set(value) = setSmallBubbleAdded(value)
-
-@JvmName("isTrashActiveFlag")
-internal fun DIService.isTrashActive(): Boolean = isSmallBubbleAdded()
 
 internal fun DIService.cancelUpdateJob() = cancelScheduledUpdate()
 internal fun DIService.isScreenOn(): Boolean = !isScreenOff()
@@ -71,10 +67,10 @@ internal fun DIService.getNotificationRepository(): NotificationRepository = not
 internal fun DIService.postItem(item: BubbleItem.Instant) = setActiveItem(item)
 
 /** Reloads the settings and rebuilds the views (SettingsUpdater.refresh). */
-suspend fun DIService.reloadConfig() = LoadConfigTask(this)
+suspend fun DIService.reloadConfig() = loadConfigTask(this)
 
 object GlobalEventHandler {
-    fun handleGlobalEvent(service: DIService, event: ServiceEvent) = service.handleGlobalEvent(event)
+    fun handleGlobalEvent(service: DIService, event: SettingsUpdate) = service.handleGlobalEvent(event)
     fun performShortcut(service: DIService, action: Int) = service.performShortcut(action)
 }
 

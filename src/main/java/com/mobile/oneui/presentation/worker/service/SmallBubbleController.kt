@@ -3,12 +3,11 @@ package com.mobile.oneui.presentation.worker.service
 import android.view.Gravity
 import com.mobile.android.ios.dynamic.island.R
 import util.PowerState
-import util.ScreenInfo
-import util.UiThread
+import utils.screenSize
+import utils.UiThread
 import kotlin.math.roundToInt
 import logging.AppLog
-import theme.Palette
-import model.BubbleItem as MsgItem
+import theme.bubbleColors
 
 /**
  * Whether a new-notification animation should be shown: [event] is an added message
@@ -53,7 +52,7 @@ internal fun DIService.updateSmallBubble(event: NotificationEventType? = null) {
             // Computed before posting so the title matches the messages at the time of the event;
             // empty when there are no messages.
             val newText = if (animForNewNotify)
-                (msgItems.firstOrNull() as MsgItem.Message?)?.title.orEmpty() else ""
+                msgItems.firstOrNull()?.title.orEmpty() else ""
             AppLog.log("animForNewNotify $animForNewNotify")
             UiThread.post {
                 if (animForNewNotify) {
@@ -79,7 +78,7 @@ internal fun DIService.updateSmallBubble(event: NotificationEventType? = null) {
  * 1. Early exit if the service instance is no longer alive ([isInstanceAlive] is false).
  * 2. Posts UI work to the UI thread.
  * 3. Ensures the binding, root view and bubble are available.
- * 4. If the small bubble is already shown ([isTrashActive] is true), only updates
+ * 4. If the small bubble is already shown ([isSmallBubbleAdded] is true), only updates
  *    the view layout parameters; otherwise adds the view to the window.
  * 5. Marks the small bubble as shown.
  *
@@ -89,15 +88,15 @@ internal fun DIService.showSmallBubble() {
     UiThread.post {
         val root = smallBinding?.root ?: return@post
         val small = smallBubble ?: return@post
-        // isTrashActive is the flag for the small bubble being attached; when set, the existing
-        // view is updated because adding it again fails.
-        if (isTrashActive) {
+        // When the small bubble is already attached, the existing view is updated because adding
+        // it again fails.
+        if (isSmallBubbleAdded) {
             windowManager?.updateViewLayout(root, small.viewParams)
         } else {
             windowManager?.addView(root, small.viewParams)
         }
         // Set after both branches, so later calls update instead of adding.
-        isTrashActive = true
+        isSmallBubbleAdded = true
     }
 }
 
@@ -107,7 +106,7 @@ internal fun DIService.showSmallBubble() {
  * This function:
  * 1. Posts UI work to the UI thread.
  * 2. Ensures the binding and root view are available.
- * 3. If the bubble is currently shown ([isTrashActive] is true):
+ * 3. If the bubble is currently shown ([isSmallBubbleAdded] is true):
  *    - Cancels any scheduled update job ([cancelUpdateJob]).
  *    - Removes the view from the [WindowManager].
  *    - Marks the bubble as hidden.
@@ -117,12 +116,12 @@ internal fun DIService.showSmallBubble() {
 internal fun DIService.hideSmallBubble() {
     UiThread.post {
         val root = smallBinding?.root ?: return@post
-        if (isTrashActive) {
+        if (isSmallBubbleAdded) {
             // The pending update job is cancelled only when the bubble was shown; a hide while
             // hidden changes nothing.
             cancelUpdateJob()
             windowManager?.removeView(root)
-            isTrashActive = false
+            isSmallBubbleAdded = false
         }
     }
 }
@@ -210,18 +209,18 @@ internal fun DIService.applyBubbleLayout(isAnimationMsg: Boolean = false) {
     // Valid indexes are 0 to 6; any other value is reset to 0 and kept, so later layouts use 0
     // too.
     if (colorIndex < 0 || colorIndex >= 7) colorIndex = 0 // a failsafe
-    rectDrawable.setColor(Palette.colors()[colorIndex])
-    ovalDrawable.setColor(Palette.colors()[colorIndex])
+    rectDrawable.setColor(bubbleColors()[colorIndex])
+    ovalDrawable.setColor(bubbleColors()[colorIndex])
     smallBubble?.let {
         if (isAnimationMsg) {
             // Minimum width is 1.25 × bubbleWidth capped at screen width minus space_32, e.g. 200
             // → 250 when the screen allows it.
-            val screenW = ScreenInfo.displaySize(this).first - resources.getDimensionPixelSize(R.dimen.space_32)
+            val screenW = screenSize(this).first - resources.getDimensionPixelSize(R.dimen.space_32)
             val hFull = (bubbleWidth * 1.25).roundToInt()
             it.minimumWidth = if (screenW >= hFull) hFull else screenW
             it.viewParams?.apply {
                 // Integer arithmetic: 1080 px wide gives 864.
-                width = ScreenInfo.displaySize(this@applyBubbleLayout).first * 4 / 5
+                width = screenSize(this@applyBubbleLayout).first * 4 / 5
                 // Truncated, e.g. 100.9 × 1.35 = 136.2 → 136.
                 height = (bubbleHeight * 1.35).toInt()
                 gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP

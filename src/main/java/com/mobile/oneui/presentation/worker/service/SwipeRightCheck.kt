@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.worker.service
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun SwipeRightCheck(service: DIService) {
+internal suspend fun swipeRightCheck(service: DIService) {
     // The shortcut is read first, then performed on the main thread.
     val shortcut = service.dataStoreManager.swipeRightAction.read()
     withContext(Dispatchers.Main) {

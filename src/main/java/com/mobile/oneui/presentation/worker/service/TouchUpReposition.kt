@@ -4,7 +4,7 @@ import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.presentation.feature.overlay.BubbleSmall
 import utils.screenSize
 
-internal suspend fun TouchUpReposition(bubbleSmall: BubbleSmall, service: DIService) {
+internal suspend fun touchUpReposition(bubbleSmall: BubbleSmall, service: DIService) {
     // Without layout params, nothing is stored and the window is not moved.
     val params = bubbleSmall.viewParams ?: return
     // The stored preferences always keep the raw y, even 0. Only the window y is substituted.

@@ -1,6 +1,6 @@
 package com.mobile.oneui.presentation.worker.service
 
-import util.UiThread
+import utils.UiThread
 
 /**
  * Displays the trash bubble view on the screen if not already shown.

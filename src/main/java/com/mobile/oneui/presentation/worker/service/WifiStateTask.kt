@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.wifi.WifiManager
 import com.mobile.android.ios.dynamic.island.R
 import kotlinx.coroutines.delay
-import model.IslandItem
+import model.BubbleItem
 
-suspend fun WifiStateTask(intent: Intent, service: DIService) {
+suspend fun wifiStateTask(intent: Intent, service: DIService) {
     // Waits a second before reading the state; the raw state code is posted as the value.
     delay(1000)
     val state = intent.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN)
@@ -19,7 +19,7 @@ suspend fun WifiStateTask(intent: Intent, service: DIService) {
         else -> "$wifi ${service.getString(R.string.connected)}"
     }
 
-    val msgItem = IslandItem.SettingsUpdate("WIFI", message, state)
-    service.postItem(msgItem)
+    val item = BubbleItem.Instant("WIFI", message, state)
+    service.postItem(item)
     DIService.refreshBubbleUiFor(service)
 }

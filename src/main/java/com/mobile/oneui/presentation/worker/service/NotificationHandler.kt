@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.NotificationEntity
-import model.BubbleItem as NotificationItem
+import model.BubbleItem
 import model.SettingsUpdate
 
 fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
@@ -49,7 +49,7 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
                         ?: return@handle
                 mediaSession.metadata ?: return@handle
 
-                val ongoing2 = NotificationItem.Ongoing(
+                val ongoingItem = BubbleItem.Ongoing(
                     key = notification.key,
                     iconBitmap = smallIcon,
                     state = mediaSession.playbackState?.state ?: -1,
@@ -61,9 +61,9 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
 
                 // A playing item is removed and re-added at index 0, so it keeps one entry per key
                 // and moves to the front. It is persisted only when the key was new.
-                if (ongoing2.state == PlaybackState.STATE_PLAYING) {
-                    val removed = getOngoingItems().removeIf { it.key == ongoing2.key }
-                    getOngoingItems().add(0, ongoing2)
+                if (ongoingItem.state == PlaybackState.STATE_PLAYING) {
+                    val removed = getOngoingItems().removeIf { it.key == ongoingItem.key }
+                    getOngoingItems().add(0, ongoingItem)
                     if (removed) {
                         type = NotificationEventType.UPDATE_ONGOING
                     } else {
@@ -80,11 +80,11 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
                     }
                 } else {
                     // In any other state, a known item is updated in place without moving.
-                    val item = getOngoingItems().firstOrNull { it.key == ongoing2.key }
+                    val item = getOngoingItems().firstOrNull { it.key == ongoingItem.key }
                     if (item != null) {
-                        item.setProgress(ongoing2.progress)
+                        item.setProgress(ongoingItem.progress)
                         type = NotificationEventType.UPDATE_ONGOING
-                        item.setState(ongoing2.state)
+                        item.setState(ongoingItem.state)
                     } else {
                         val notifModel = NotificationEntity(
                             notification.packageName,
@@ -94,7 +94,7 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
                         )
 
                         getNotificationRepository().insert(notifModel)
-                        getOngoingItems().add(0, ongoing2)
+                        getOngoingItems().add(0, ongoingItem)
                         type = NotificationEventType.ADD_ONGOING
                     }
                 }
@@ -119,7 +119,7 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
             )
 
             if (notification.isOngoing) {
-                val ongoing2 = NotificationItem.Ongoing(
+                val ongoingItem = BubbleItem.Ongoing(
                     key = notification.key,
                     iconBitmap = smallIcon.toBitmap(),
                     color = notification.notification.color,
@@ -129,18 +129,18 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
                     groupKey = notification.groupKey,
                     packageName = notification.packageName
                 )
-                val item = getOngoingItems().firstOrNull { it.key == ongoing2.key }
+                val item = getOngoingItems().firstOrNull { it.key == ongoingItem.key }
                 if (item != null) {
                     type = NotificationEventType.UPDATE_ONGOING
-                    item.setBitmap(ongoing2.bitmap)
+                    item.setBitmap(ongoingItem.bitmap)
                 } else {
                     // a new item goes behind an active call
                     val first = getOngoingItems().firstOrNull()
                     // An active call stays first, so a new item goes in at index 1.
                     if (first?.category == Notification.CATEGORY_CALL) {
-                        getOngoingItems().add(1, ongoing2)
+                        getOngoingItems().add(1, ongoingItem)
                     } else {
-                        getOngoingItems().add(0, ongoing2)
+                        getOngoingItems().add(0, ongoingItem)
                     }
                     val notifModel = NotificationEntity(
                         notification.packageName,
@@ -166,7 +166,7 @@ fun DIService.handleNotification(notificationModel: SettingsUpdate.Model) {
 
             getNotificationRepository().insert(notifModel)
 
-            val item = NotificationItem.Msg(
+            val item = BubbleItem.Message(
                 key = notification.key,
                 originTitle = title.toString(),
                 originText = text.toString(),

@@ -1,4 +1,0 @@
-package model
-
-/** The event type ServiceConnectedTask forwards: the same as SettingsUpdate. */
-typealias ServiceEvent = SettingsUpdate
