@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.oneui.databinding.AskWithAdDialogBinding
 import com.mobile.oneui.presentation.OneUIViewModel
-import logging.AppLogger
+import logging.AppLog
 import util.getAppName
 
 // The defaults give the fragment manager a no-argument constructor to recreate the dialog with;
@@ -62,7 +62,7 @@ class BlockNotificationDialog(
                 commit()
             }
         }catch (e:Exception){
-            AppLogger.logError(e,"show exception")
+            AppLog.logError(e,"show exception")
         }
     }
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.mobile.oneui.presentation.feature.notification.BlockNotificationHiltFragment as VbHiltFragment
 import com.mobile.android.ios.dynamic.island.R
 import com.mobile.common.databinding.RowExceptionBinding
 import com.mobile.oneui.databinding.BlockNotificationFragmentBinding
@@ -15,14 +14,14 @@ import dialog.PremiumDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
-import model.ExceptionEntity as ExceptionItem
+import model.ExceptionEntity
 import settings.SettingsUpdater
 import extensions.getAppIcon
 import util.getAppName
 
 @AndroidEntryPoint
 class BlockNotificationFragment :
-    VbHiltFragment<BlockNotificationFragmentBinding>(BindingInflater) {
+    BlockNotificationHiltFragment<BlockNotificationFragmentBinding>(BindingInflater) {
 
     val viewModel: BlockNotificationViewModel by viewModels()
 
@@ -98,7 +97,7 @@ class BlockNotificationFragment :
     private val adapter by lazy {
         ExceptionAdapter(
             bindingInflaters = listOf(RowExceptionBinding::inflate),
-            bind = { viewBinding, exceptionItem: ExceptionItem, _ ->
+            bind = { viewBinding, exceptionItem: ExceptionEntity, _ ->
                 val binding = viewBinding as RowExceptionBinding
                 binding.name.text = requireContext().getAppName(exceptionItem.packageName)
                 binding.icon.setImageDrawable(requireContext().getAppIcon(exceptionItem.packageName))
@@ -108,8 +107,8 @@ class BlockNotificationFragment :
                     viewModel.removeException(exceptionItem)
                 }
             },
-            areItemsTheSame = ExceptionItem::equals,
-            areContentsTheSame = ExceptionItem::equals
+            areItemsTheSame = ExceptionEntity::equals,
+            areContentsTheSame = ExceptionEntity::equals
         )
     }
 }

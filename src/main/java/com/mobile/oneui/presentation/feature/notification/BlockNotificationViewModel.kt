@@ -3,12 +3,12 @@ package com.mobile.oneui.presentation.feature.notification
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import repository.AppRepository as DataStoreManager
+import repository.AppRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import model.ExceptionEntity as ExceptionItem
+import model.ExceptionEntity
 import preference.PreferenceFlow
 import data.ExceptionRepository
 
@@ -16,18 +16,18 @@ class BlockNotificationViewModel(
     context: Context,
     private val io: CoroutineDispatcher,
     private val exceptionRepository: ExceptionRepository,
-    private val dataStoreManager: DataStoreManager
+    private val dataStoreManager: AppRepository
 ) : BaseViewModel(io) {
 
     /**
      * Repository work runs on io, while collectors still receive lists on their own context.
      */
-    val exceptions: Flow<List<ExceptionItem>> = exceptionRepository.observeExceptions()
+    val exceptions: Flow<List<ExceptionEntity>> = exceptionRepository.observeExceptions()
         .flowOn(io)
 
     val premium: PreferenceFlow<Boolean> = dataStoreManager.isPremium()
 
-    fun removeException(item: ExceptionItem) {
+    fun removeException(item: ExceptionEntity) {
         // Runs on io and is cancelled with the view model. The result reaches the UI only through
         // exceptions.
         viewModelScope.launch(io) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.mobile.android.ios.dynamic.island.R
-import app.ui.binding.ListDetailNotificationBinding as ListDetailNotificationFragmentBinding
+import app.ui.binding.ListDetailNotificationBinding
 import model.AppItem
 import util.formatTime
 import extensions.getAppIcon
@@ -24,7 +24,7 @@ import util.getAppName
  * Shows the notifications of one package, newest first, for the interval passed in the arguments.
  */
 class ListDetailNotificationFragment :
-    ListDetailNotificationHiltFragment<ListDetailNotificationFragmentBinding>(ListDetailNotificationFragmentBinding::inflate) {
+    ListDetailNotificationHiltFragment<ListDetailNotificationBinding>(ListDetailNotificationBinding::inflate) {
 
     companion object
 

@@ -13,15 +13,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.mobile.android.ios.dynamic.island.R
-import app.ui.binding.ListNotificationBinding as ListNotificationFragmentBinding
+import app.ui.binding.ListNotificationBinding
 import com.mobile.oneui.presentation.OneUIViewModel
-import dialog.ConfirmationDialog
+import dialog.ConfirmDialog
 import kotlinx.coroutines.flow.collectLatest
 import model.NotificationAppItem
 import util.AppInfoHelper
 
 class ListNotificationFragment :
-    BaseListNotificationFragment<ListNotificationFragmentBinding>(ListNotificationFragmentBinding::inflate) {
+    BaseListNotificationFragment<ListNotificationBinding>(ListNotificationBinding::inflate) {
 
     var intervalType = 0
     var totalCount = 0L
@@ -55,7 +55,7 @@ class ListNotificationFragment :
     override fun bindListeners() {
         super.bindListeners()
         binding.deleteButton.setOnClickListener {
-            ConfirmationDialog.newInstance(
+            ConfirmDialog.newInstance(
                 getString(R.string.delete_notification),
                 getString(R.string.delete_notification_confrim),
                 getString(R.string.ok),

@@ -3,7 +3,7 @@ package com.mobile.oneui.presentation.feature.notification
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import repository.AppRepository as DataStoreManager
+import repository.AppRepository
 import data.NotificationMapper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -12,13 +12,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.NotificationItem
-import usecase.UseCase as NotifyRepository
+import usecase.UseCase
 
 open class ListNotificationViewModel(
     context: Context,
     private val ioDispatcher: CoroutineDispatcher,
-    private val notifyRepository: NotifyRepository,
-    private val dataStoreManager: DataStoreManager
+    private val notifyRepository: UseCase,
+    private val dataStoreManager: AppRepository
 ) : BaseViewModel(ioDispatcher) {
 
     private class NotificationComparator : Comparator<NotificationItem> {
