@@ -26,8 +26,6 @@ class UseCase(private val notificationDao: NotificationDao) {
             else notificationDao.getNotificationsSinceForPackage(start, packageName)
         }
 
-    suspend fun fetchNotifications(interval: Int): List<NotificationEntity> = getNotifications(interval)
-
     /** Deletes exactly the rows that the interval shows. */
     suspend fun deleteNotifications(interval: Int) {
         val rows = getNotifications(interval)

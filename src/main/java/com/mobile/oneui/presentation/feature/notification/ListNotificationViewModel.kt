@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import repository.AppRepository
-import data.NotificationMapper
+import data.toNotificationItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -37,8 +37,8 @@ open class ListNotificationViewModel(
 
     fun callGetNotifications(t: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val entities = notifyRepository.fetchNotifications(t)
-            val items = entities.map { NotificationMapper.toItem(it) }
+            val entities = notifyRepository.getNotifications(t)
+            val items = entities.map { it.toNotificationItem() }
                 .sortedWith(NotificationComparator())
             // Mapping and sorting stay on IO. Only the emit switches to Main.
             withContext(Dispatchers.Main) {
