@@ -11,9 +11,7 @@ class ExceptionRepository(private val exceptionDao: ExceptionDao) {
 
     fun observeExceptions(): Flow<List<ExceptionEntity>> = exceptionDao.observeAllExceptions()
 
-    suspend fun insert(items: List<ExceptionEntity>) = exceptionDao.insertExceptions(items)
-
-    suspend fun add(packageName: String) = insert(listOf(ExceptionEntity(packageName)))
+    suspend fun add(packageName: String) = exceptionDao.insertExceptions(listOf(ExceptionEntity(packageName)))
 
     suspend fun remove(packageName: String) = exceptionDao.deleteException(packageName)
 

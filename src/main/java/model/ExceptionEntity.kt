@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 
 /**
  * A blocked package (table `exceptions`). It is also the exception row item the screens and the
- * services use (imported as ExceptionItem / ExceptionEntry / ExceptionApp).
+ * services use.
  */
 @Entity(tableName = "exceptions")
 data class ExceptionEntity(

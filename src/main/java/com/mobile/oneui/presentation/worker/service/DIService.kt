@@ -56,7 +56,6 @@ import listener.MessageActionListener
 import listener.OngoingActionListener
 import logging.AppLog
 import model.BubbleItem
-import model.ExceptionEntity
 import data.ExceptionRepository
 import data.NotificationRepository
 import theme.bubbleColors
@@ -342,7 +341,7 @@ class DIService : GeneratedService() {
      */
     private fun handleBlockApp(pkg: String) {
         scope?.launch(Dispatchers.IO) {
-            exceptionRepository.insert(listOf(ExceptionEntity(pkg)))
+            exceptionRepository.add(pkg)
             ongoingItems.removeIf { it.packageName == pkg }
             msgItems.removeIf { it.packageName == pkg }
             withContext(Dispatchers.Main) {
