@@ -19,6 +19,7 @@ import model.AppItem
 import util.formatTime
 import extensions.getAppIcon
 import util.getAppName
+import usecase.UseCase
 
 /**
  * Shows the notifications of one package, newest first, for the interval passed in the arguments.
@@ -34,10 +35,10 @@ class ListDetailNotificationFragment :
     val viewModel: ListDetailNotificationViewModel by viewModels()
 
     /**
-     * Falls back to 0 when the fragment has no arguments.
+     * Falls back to INTERVAL_TODAY when the fragment has no arguments.
      */
     val detailIntervalType: Int
-        get() = arguments?.getInt("DETAIL_INTERVAL_TYPE") ?: 0
+        get() = arguments?.getInt("DETAIL_INTERVAL_TYPE") ?: UseCase.INTERVAL_TODAY
 
     /**
      * Falls back to an empty string, so only items with an empty package name would match.
@@ -66,7 +67,7 @@ class ListDetailNotificationFragment :
                     }
                 }
                 // Newest first
-                appItems.sortWith { e1: AppItem, e2: AppItem -> e2.time.compareTo(e1.time) }
+                appItems.sortWith { a: AppItem, b: AppItem -> b.time.compareTo(a.time) }
                 // The whole list may have changed, so the adapter is told to rebind every row.
                 detailsAdapter.notifyDataSetChanged()
                 // The loader stays up until the first emission arrives, even an empty one.

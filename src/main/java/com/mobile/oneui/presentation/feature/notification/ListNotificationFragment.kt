@@ -18,12 +18,13 @@ import com.mobile.oneui.presentation.OneUIViewModel
 import dialog.ConfirmDialog
 import kotlinx.coroutines.flow.collectLatest
 import model.NotificationAppItem
+import usecase.UseCase
 import util.AppInfoHelper
 
 class ListNotificationFragment :
     BaseListNotificationFragment<ListNotificationBinding>(ListNotificationBinding::inflate) {
 
-    var intervalType = 0
+    var intervalType = UseCase.INTERVAL_TODAY
     var totalCount = 0L
     private lateinit var detailsAdapter: NotificationAppAdapter
     private val appItems = ArrayList<NotificationAppItem>()
@@ -63,7 +64,7 @@ class ListNotificationFragment :
             ) { confirm ->
                 if (confirm) {
                     // Deletes only within the selected interval, then leaves this screen.
-                    notificationViewModel.deleteAllNotification(intervalType)
+                    notificationViewModel.deleteNotifications(intervalType)
                     requireActivity().onBackPressed()
                 }
             }.show(childFragmentManager, getString(R.string.delete_notification))

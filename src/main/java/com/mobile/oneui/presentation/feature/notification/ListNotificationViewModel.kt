@@ -35,9 +35,9 @@ open class ListNotificationViewModel(
      */
     val notifications = MutableSharedFlow<List<NotificationItem>>()
 
-    fun callGetNotifications(t: Int) {
+    fun callGetNotifications(interval: Int) {
         viewModelScope.launch(Dispatchers.IO) {
-            val entities = notifyRepository.getNotifications(t)
+            val entities = notifyRepository.getNotifications(interval)
             val items = entities.map { it.toNotificationItem() }
                 .sortedWith(NotificationComparator())
             // Mapping and sorting stay on IO. Only the emit switches to Main.
@@ -47,10 +47,10 @@ open class ListNotificationViewModel(
         }
     }
 
-    fun deleteAllNotification(t:Int){
+    fun deleteNotifications(interval:Int){
         // Not tied to viewModelScope's end: the caller leaves the screen right after.
         viewModelScope.launch(ioDispatcher + NonCancellable) {
-            notifyRepository.deleteNotifications(t)
+            notifyRepository.deleteNotifications(interval)
         }
     }
 }
