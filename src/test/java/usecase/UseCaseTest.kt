@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The listDate interval mapping (issue 7): index -> DAO query relative to the start of today. */
+/** The listDate interval mapping: index -> DAO query relative to the start of today. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UseCaseTest {

@@ -21,7 +21,7 @@ import testutil.waitUntil
 import usecase.UseCase
 import java.time.Duration
 
-/** The per-app detail (issue 7), opened with the arguments the history row passes. */
+/** The per-app detail, opened with the arguments the history row passes. */
 @RunWith(RobolectricTestRunner::class)
 class ListDetailNotificationFragmentTest {
 

@@ -25,7 +25,7 @@ import testutil.waitUntil
 import usecase.UseCase
 import util.formatTime
 
-/** The notification history (issue 7): opened from the dashboard by its deep link, over rows stored through NotificationRepository. */
+/** The notification history: opened from the dashboard by its deep link, over rows stored through NotificationRepository. */
 @RunWith(RobolectricTestRunner::class)
 class ListNotificationFragmentTest {
     private val start = UseCase.startOfToday()
