@@ -7,12 +7,4 @@ data class NotificationItem(
     val title: String,
     val content: String,
     val key: String
-) {
-    val subtitle: String
-        get() = content
-
-    val timestamp: Long
-        get() = time
-
-    fun timestamp(): Long = time
-}
+)

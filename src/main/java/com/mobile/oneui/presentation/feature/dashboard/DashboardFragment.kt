@@ -207,7 +207,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
             dashboardViewModel.allNotifications.collectLatest { items ->
                 if (items.isNotEmpty()) {
                     items.forEach {
-                        Log.d("DEVLOG", "SHOW ${it.title} ${it.subtitle} ${it.timestamp}")
+                        Log.d("DEVLOG", "SHOW ${it.title} ${it.content} ${it.time}")
                     }
                     binding.extraLayout.visibility = View.VISIBLE
                     // One item gets the singular label, any other count the plural one; three

@@ -26,11 +26,11 @@ open class DashboardViewModel(
 
     /**
      * A cold flow: each collector triggers a new getNotifications(0) read on ioDispatcher and gets
-     * one list, sorted ascending by timestamp().
+     * one list, sorted ascending by time.
      */
     val allNotifications: Flow<List<NotificationItem>> = flow {
         emit(notifyRepository.getNotifications(0).map { it.toNotificationItem() }
-            .sortedBy { it.timestamp() })
+            .sortedBy { it.time })
     }.flowOn(ioDispatcher)
 
 
