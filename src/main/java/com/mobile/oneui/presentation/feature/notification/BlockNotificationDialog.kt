@@ -33,7 +33,7 @@ class BlockNotificationDialog(
             if (pkName.isEmpty()){
                 message.setText(getString(R.string.premium_ask1))
             }else{
-                val appName: String? = getAppName(requireContext(), pkName)
+                val appName: String? = requireContext().getAppName(pkName)
                 message.text = getString(R.string.premium_ask_with_block_1,appName)
             }
 

@@ -19,7 +19,9 @@ import dialog.ConfirmDialog
 import kotlinx.coroutines.flow.collectLatest
 import model.NotificationAppItem
 import usecase.UseCase
-import util.AppInfoHelper
+import util.formatTime
+import util.getAppName
+import extensions.getAppIcon
 
 class ListNotificationFragment :
     BaseListNotificationFragment<ListNotificationBinding>(ListNotificationBinding::inflate) {
@@ -92,7 +94,7 @@ class ListNotificationFragment :
                 // A, B, A give A count 3 and B count 1.
                 val appCountMap = HashMap<String, NotificationAppItem>()
                 for (notification in notifications) {
-                    val appName = AppInfoHelper.getLabel(requireContext(), notification.key)
+                    val appName = requireContext().getAppName(notification.key)
                     if (appCountMap.containsKey(notification.key)) {
                         val item = appCountMap[notification.key]!!
                         appCountMap[notification.key] = NotificationAppItem(
@@ -133,7 +135,7 @@ class ListNotificationFragment :
         override fun onBindViewHolder(holder: AppViewHolder, position: Int) {
             val item = appItems[position]
             holder.appNameView.text = item.label
-            holder.appUsageView.text = AppInfoHelper.formatTime(fragment.requireContext(), item.time)
+            holder.appUsageView.text = formatTime(fragment.requireContext(), item.time)
             holder.appTimeView.text = item.count.toString()
             // Guards against dividing by zero when the list is empty.
             if (fragment.totalCount > 0) {
@@ -143,7 +145,7 @@ class ListNotificationFragment :
             } else {
                 holder.progressBarView.progress = 0
             }
-            holder.appImageView.setImageDrawable(AppInfoHelper.getIcon(fragment.requireContext(), item.packageName))
+            holder.appImageView.setImageDrawable(fragment.requireContext().getAppIcon(item.packageName))
             // Reassigned on every bind because holders are recycled for other items.
             holder.itemView.setOnClickListener { onItemClick(item, this, it) }
         }
