@@ -77,9 +77,9 @@ import data.ExceptionRepository;
 import data.NotificationRepository;
 import module.AppRepositoryProvider;
 import module.DatabaseProvider;
+import module.ExceptionDaoProvider;
 import module.HelperProvider;
 import module.NotificationDaoProvider;
-import module.RuleDaoProvider;
 import module.UseCaseProvider;
 import app.provider.DonateUiProvider;
 import app.provider.PreferenceStoreProvider;
@@ -139,11 +139,11 @@ public final class DaggerAppComponent {
 
     private Provider<AppRepository> appRepositoryProvider;
 
-    private Provider<ExceptionDao> notificationDaoProvider;
+    private Provider<ExceptionDao> exceptionDaoProvider;
 
     private Provider<AppDatabase> databaseProvider;
 
-    private Provider<NotificationDao> ruleDaoProvider;
+    private Provider<NotificationDao> notificationDaoProvider;
 
     private Provider<UseCase> useCaseProvider;
 
@@ -165,10 +165,8 @@ public final class DaggerAppComponent {
       this.dataStoreProvider = DoubleCheck.provider(new SingletonSwitchingProvider<DataStore<Preferences>>(singletonCImpl, 1));
       this.appRepositoryProvider = DoubleCheck.provider(new SingletonSwitchingProvider<AppRepository>(singletonCImpl, 0));
       this.databaseProvider = DoubleCheck.provider(new SingletonSwitchingProvider<AppDatabase>(singletonCImpl, 3));
-      // notificationDaoProvider carries the ExceptionDao and ruleDaoProvider carries the
-      // NotificationDao, and the view model and service code below reads them by those types.
-      this.notificationDaoProvider = DoubleCheck.provider(new SingletonSwitchingProvider<ExceptionDao>(singletonCImpl, 2));
-      this.ruleDaoProvider = DoubleCheck.provider(new SingletonSwitchingProvider<NotificationDao>(singletonCImpl, 5));
+      this.exceptionDaoProvider = DoubleCheck.provider(new SingletonSwitchingProvider<ExceptionDao>(singletonCImpl, 2));
+      this.notificationDaoProvider = DoubleCheck.provider(new SingletonSwitchingProvider<NotificationDao>(singletonCImpl, 5));
       this.useCaseProvider = DoubleCheck.provider(new SingletonSwitchingProvider<UseCase>(singletonCImpl, 4));
       this.scopeProvider = DoubleCheck.provider(new SingletonSwitchingProvider<CoroutineScope>(singletonCImpl, 7));
       this.billingProvider = DoubleCheck.provider(new SingletonSwitchingProvider<DonateBilling>(singletonCImpl, 6));
@@ -219,13 +217,13 @@ public final class DaggerAppComponent {
           case 1:
           return (T) PreferenceStoreProvider.providePreferenceStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           case 2:
-          return (T) NotificationDaoProvider.provideNotificationDao((AppDatabase) singletonCImpl.databaseProvider.get());
+          return (T) ExceptionDaoProvider.provideExceptionDao(singletonCImpl.databaseProvider.get());
           case 3:
           return (T) DatabaseProvider.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           case 4:
-          return (T) UseCaseProvider.provideUseCase((NotificationDao) singletonCImpl.ruleDaoProvider.get());
+          return (T) UseCaseProvider.provideUseCase(singletonCImpl.notificationDaoProvider.get());
           case 5:
-          return (T) RuleDaoProvider.provideRuleDao((AppDatabase) singletonCImpl.databaseProvider.get());
+          return (T) NotificationDaoProvider.provideNotificationDao(singletonCImpl.databaseProvider.get());
           case 6:
           // Billing needs the context, the j0_2 from id 7 and the data store from id 1, so neither
           // of those may depend on billing in return.
@@ -609,10 +607,10 @@ public final class DaggerAppComponent {
 
     /**
      * Builds a new ExceptionRepository on every call over the ExceptionDao from
-     * notificationDaoProvider, so view model ids 2, 3 and 10 each receive their own repository.
+     * exceptionDaoProvider, so view model ids 2, 3 and 10 each receive their own repository.
      */
-    private ExceptionRepository newNotificationRepo() {
-      return new ExceptionRepository((ExceptionDao) singletonCImpl.notificationDaoProvider.get());
+    private ExceptionRepository newExceptionRepository() {
+      return new ExceptionRepository(singletonCImpl.exceptionDaoProvider.get());
     }
 
     @SuppressWarnings("unchecked")
@@ -675,11 +673,11 @@ public final class DaggerAppComponent {
           case 1:
           return (T) new ActionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 2:
-          // Ids 2, 3 and 10 call newNotificationRepo, so each gets its own ExceptionRepository
+          // Ids 2, 3 and 10 call newExceptionRepository, so each gets its own ExceptionRepository
           // rather than a shared one.
-          return (T) new BlockNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new BlockNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 3:
-          return (T) new ChooseAppViewModel(SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
+          return (T) new ChooseAppViewModel(SettingsProvider.provideSettings(), viewModelCImpl.newExceptionRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 4:
           return (T) new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 5:
@@ -695,7 +693,7 @@ public final class DaggerAppComponent {
           case 9:
           return (T) new ListNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 10:
-          return (T) new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newNotificationRepo(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 11:
           return (T) new OneUIViewModel(SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get(), (DonateBilling) singletonCImpl.billingProvider.get(), HelperProvider.provideHelper());
           case 12:
@@ -744,10 +742,8 @@ public final class DaggerAppComponent {
      */
     private DIService injectDIService(DIService dIService) {
       DIServiceInjector.injectAppRepository(dIService, singletonCImpl.appRepositoryProvider.get());
-      // injectNotificationRepo takes the ExceptionRepository, and injectRuleRepo takes the
-      // NotificationRepository.
-      DIServiceInjector.injectNotificationRepo(dIService, newExceptionDao());
-      DIServiceInjector.injectRuleRepo(dIService, newNotificationDao());
+      DIServiceInjector.injectExceptionRepository(dIService, newExceptionRepository());
+      DIServiceInjector.injectNotificationRepository(dIService, newNotificationRepository());
       return dIService;
     }
 
@@ -757,7 +753,7 @@ public final class DaggerAppComponent {
      */
     private DINotificationService injectNotificationServiceFields(
         DINotificationService dINotificationService) {
-      NotificationServiceInjector.injectNotificationRepo(dINotificationService, newExceptionDao());
+      NotificationServiceInjector.injectExceptionRepository(dINotificationService, newExceptionRepository());
       NotificationServiceInjector.injectAppRepository(dINotificationService, singletonCImpl.appRepositoryProvider.get());
       return dINotificationService;
     }
@@ -765,16 +761,16 @@ public final class DaggerAppComponent {
     /**
      * Returns a new ExceptionRepository over the shared ExceptionDao on every call.
      */
-    private ExceptionRepository newExceptionDao() {
-      return new ExceptionRepository((ExceptionDao) singletonCImpl.notificationDaoProvider.get());
+    private ExceptionRepository newExceptionRepository() {
+      return new ExceptionRepository(singletonCImpl.exceptionDaoProvider.get());
     }
 
     /**
-     * Returns a new NotificationRepository over the NotificationDao held in ruleDaoProvider, on
+     * Returns a new NotificationRepository over the shared NotificationDao, on
      * every call.
      */
-    private NotificationRepository newNotificationDao() {
-      return new NotificationRepository((NotificationDao) singletonCImpl.ruleDaoProvider.get());
+    private NotificationRepository newNotificationRepository() {
+      return new NotificationRepository(singletonCImpl.notificationDaoProvider.get());
     }
   }
 

@@ -12,11 +12,11 @@ public final class DIServiceInjector {
         instance.dataStoreManager = appRepository;
     }
 
-    public static void injectNotificationRepo(DIService instance, ExceptionRepository exceptionRepository) {
+    public static void injectExceptionRepository(DIService instance, ExceptionRepository exceptionRepository) {
         instance.exceptionRepository = exceptionRepository;
     }
 
-    public static void injectRuleRepo(DIService instance, NotificationRepository notificationRepository) {
+    public static void injectNotificationRepository(DIService instance, NotificationRepository notificationRepository) {
         instance.notificationRepository = notificationRepository;
     }
 }

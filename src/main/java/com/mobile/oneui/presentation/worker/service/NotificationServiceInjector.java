@@ -7,7 +7,7 @@ import repository.AppRepository;
  * Writes DINotificationService's injected fields (its public lateinit vars).
  */
 public final class NotificationServiceInjector {
-    public static void injectNotificationRepo(DINotificationService instance, ExceptionRepository exceptionRepository) {
+    public static void injectExceptionRepository(DINotificationService instance, ExceptionRepository exceptionRepository) {
         instance.exceptionRepository = exceptionRepository;
     }
 
