@@ -81,10 +81,10 @@ import module.ExceptionDaoProvider;
 import module.HelperProvider;
 import module.NotificationDaoProvider;
 import module.UseCaseProvider;
+import app.provider.CoroutineScopeProvider;
 import app.provider.DonateUiProvider;
+import app.provider.IoDispatcherProvider;
 import app.provider.PreferenceStoreProvider;
-import app.provider.RepositoryProvider;
-import app.provider.SettingsProvider;
 import repository.AppRepository;
 import review.NotificationHelper;
 import review.ReviewDialogViewModelKeyProvider;
@@ -225,12 +225,12 @@ public final class DaggerAppComponent {
           case 5:
           return (T) NotificationDaoProvider.provideNotificationDao(singletonCImpl.databaseProvider.get());
           case 6:
-          // Billing needs the context, the j0_2 from id 7 and the data store from id 1, so neither
+          // Billing needs the context, the scope from id 7 and the data store from id 1, so neither
           // of those may depend on billing in return.
           return (T) DonateUiProvider.provideDonateUi(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CoroutineScope) singletonCImpl.scopeProvider.get(), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 7:
-          // Id 7 is built from SettingsProvider alone and reads nothing else from the graph.
-          return (T) RepositoryProvider.provideRepository(SettingsProvider.provideSettings());
+          // Id 7 is built from IoDispatcherProvider alone and reads nothing else from the graph.
+          return (T) CoroutineScopeProvider.provideCoroutineScope(IoDispatcherProvider.provideIoDispatcher());
 
           default:
           throw new AssertionError(id);
@@ -666,46 +666,46 @@ public final class DaggerAppComponent {
       @Override
       public T get() {
         // Ids 0 to 16 match initialize, and any other id throws AssertionError.
-        // SettingsProvider.provideSettings() is called again for every view model built.
+        // IoDispatcherProvider.provideIoDispatcher() is called again for every view model built.
         switch (id) {
           case 0:
-          return (T) new AboutViewModel(SettingsProvider.provideSettings());
+          return (T) new AboutViewModel(IoDispatcherProvider.provideIoDispatcher());
           case 1:
-          return (T) new ActionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ActionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 2:
           // Ids 2, 3 and 10 call newExceptionRepository, so each gets its own ExceptionRepository
           // rather than a shared one.
-          return (T) new BlockNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new BlockNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 3:
-          return (T) new ChooseAppViewModel(SettingsProvider.provideSettings(), viewModelCImpl.newExceptionRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
+          return (T) new ChooseAppViewModel(IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 4:
-          return (T) new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 5:
-          return (T) new DemoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DemoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 6:
-          return (T) new DisplayViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DisplayViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 7:
           // The Donate and OneUI view models (ids 7 and 11) both read billingProvider, which in
-          // turn pulls in the j0_2 scope and the data store.
-          return (T) new DonateViewModel((DonateBilling) singletonCImpl.billingProvider.get(), SettingsProvider.provideSettings());
+          // turn pulls in the CoroutineScope and the data store.
+          return (T) new DonateViewModel((DonateBilling) singletonCImpl.billingProvider.get(), IoDispatcherProvider.provideIoDispatcher());
           case 8:
-          return (T) new ListDetailNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ListDetailNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 9:
-          return (T) new ListNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ListNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 10:
-          return (T) new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 11:
-          return (T) new OneUIViewModel(SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get(), (DonateBilling) singletonCImpl.billingProvider.get(), HelperProvider.provideHelper());
+          return (T) new OneUIViewModel(IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get(), (DonateBilling) singletonCImpl.billingProvider.get(), HelperProvider.provideHelper());
           case 12:
-          return (T) new ReviewDialogViewModel(SettingsProvider.provideSettings(), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
+          return (T) new ReviewDialogViewModel(IoDispatcherProvider.provideIoDispatcher(), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
           case 13:
-          return (T) new SettingsViewModel(SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new SettingsViewModel(IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 14:
-          return (T) new SupportViewModel(SettingsProvider.provideSettings(), HelperProvider.provideHelper());
+          return (T) new SupportViewModel(IoDispatcherProvider.provideIoDispatcher(), HelperProvider.provideHelper());
           case 15:
-          return (T) new UnreadViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), SettingsProvider.provideSettings(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new UnreadViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
           case 16:
-          return (T) new WelcomeViewModel((AppRepository) singletonCImpl.appRepositoryProvider.get(), HelperProvider.provideHelper(), SettingsProvider.provideSettings());
+          return (T) new WelcomeViewModel((AppRepository) singletonCImpl.appRepositoryProvider.get(), HelperProvider.provideHelper(), IoDispatcherProvider.provideIoDispatcher());
 
           default:
           throw new AssertionError(id);

@@ -7,9 +7,9 @@ import kotlinx.coroutines.SupervisorJob
 
 object DataModule {
     /** The IO dispatcher every view model and repository runs its work on. */
-    fun provideSettings(): CoroutineDispatcher = Dispatchers.IO
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     /** Application-wide scope; a failing child does not cancel the others. */
-    fun provideRepository(dispatcher: CoroutineDispatcher): CoroutineScope =
+    fun provideCoroutineScope(dispatcher: CoroutineDispatcher): CoroutineScope =
         CoroutineScope(SupervisorJob() + dispatcher)
 }

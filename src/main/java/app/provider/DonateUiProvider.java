@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope;
 public final class DonateUiProvider {
 
     /**
-     * Takes RepositoryProvider's j0_2 and PreferenceStoreProvider's e_2<d_2>, so build those
-     * before calling this.
+     * Takes CoroutineScopeProvider's CoroutineScope and PreferenceStoreProvider's
+     * DataStore<Preferences>, so build those before calling this.
      */
     public static com.mobile.common.ui.donate.DonateBilling provideDonateUi(Context context, CoroutineScope accountSession, DataStore<Preferences> preferenceStore) {
         return Preconditions.checkNotNullFromProvides(DonateModule.INSTANCE.provideDonateUi(context, accountSession, preferenceStore));

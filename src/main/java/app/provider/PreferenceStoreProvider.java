@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 public final class PreferenceStoreProvider {
 
     /**
-     * Needs only a Context; the e_2<d_2> it returns feeds DonateUiProvider.
+     * Needs only a Context; the DataStore<Preferences> it returns feeds DonateUiProvider.
      */
     public static DataStore<Preferences> providePreferenceStore(Context context) {
         return Preconditions.checkNotNullFromProvides(PreferenceStoreModule.INSTANCE.providePreferenceStore(context));
