@@ -213,7 +213,7 @@ public final class DaggerAppComponent {
         // here and a field there, or get() throws AssertionError.
         switch (id) {
           case 0:
-          return (T) AppRepositoryProvider.provideAppRepository((DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
+          return (T) AppRepositoryProvider.provideAppRepository(singletonCImpl.dataStoreProvider.get());
           case 1:
           return (T) PreferenceStoreProvider.providePreferenceStore(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           case 2:
@@ -227,7 +227,7 @@ public final class DaggerAppComponent {
           case 6:
           // Billing needs the context, the scope from id 7 and the data store from id 1, so neither
           // of those may depend on billing in return.
-          return (T) DonateUiProvider.provideDonateUi(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (CoroutineScope) singletonCImpl.scopeProvider.get(), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
+          return (T) DonateUiProvider.provideDonateUi(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.scopeProvider.get(), singletonCImpl.dataStoreProvider.get());
           case 7:
           // Id 7 is built from IoDispatcherProvider alone and reads nothing else from the graph.
           return (T) CoroutineScopeProvider.provideCoroutineScope(IoDispatcherProvider.provideIoDispatcher());
@@ -248,7 +248,7 @@ public final class DaggerAppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedCImpl = this;
 
-    private Provider<Object> lifecycleHolderProvider;
+    private Provider<ActivityRetainedLifecycle> lifecycleHolderProvider;
 
     private ActivityRetainedComponentImpl(SingletonComponentImpl singletonCImplParam) {
       this.singletonCImpl = singletonCImplParam;
@@ -258,13 +258,12 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initializeProviders() {
-      this.lifecycleHolderProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
+      this.lifecycleHolderProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider<ActivityRetainedLifecycle>(singletonCImpl, activityRetainedCImpl, 0));
     }
 
     @Override
     public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
-      // The cast is needed because the provider is typed Object.
-      return (ActivityRetainedLifecycle) lifecycleHolderProvider.get();
+      return lifecycleHolderProvider.get();
     }
 
     @Override
@@ -671,41 +670,41 @@ public final class DaggerAppComponent {
           case 0:
           return (T) new AboutViewModel(IoDispatcherProvider.provideIoDispatcher());
           case 1:
-          return (T) new ActionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ActionViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.appRepositoryProvider.get());
           case 2:
           // Ids 2, 3 and 10 call newExceptionRepository, so each gets its own ExceptionRepository
           // rather than a shared one.
-          return (T) new BlockNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new BlockNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), singletonCImpl.appRepositoryProvider.get());
           case 3:
-          return (T) new ChooseAppViewModel(IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
+          return (T) new ChooseAppViewModel(IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.dataStoreProvider.get());
           case 4:
-          return (T) new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DashboardViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.useCaseProvider.get(), singletonCImpl.appRepositoryProvider.get());
           case 5:
-          return (T) new DemoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DemoViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.appRepositoryProvider.get());
           case 6:
-          return (T) new DisplayViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new DisplayViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.appRepositoryProvider.get());
           case 7:
           // The Donate and OneUI view models (ids 7 and 11) both read billingProvider, which in
           // turn pulls in the CoroutineScope and the data store.
-          return (T) new DonateViewModel((DonateBilling) singletonCImpl.billingProvider.get(), IoDispatcherProvider.provideIoDispatcher());
+          return (T) new DonateViewModel(singletonCImpl.billingProvider.get(), IoDispatcherProvider.provideIoDispatcher());
           case 8:
-          return (T) new ListDetailNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ListDetailNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.useCaseProvider.get(), singletonCImpl.appRepositoryProvider.get());
           case 9:
-          return (T) new ListNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (UseCase) singletonCImpl.useCaseProvider.get(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new ListNotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.useCaseProvider.get(), singletonCImpl.appRepositoryProvider.get());
           case 10:
-          return (T) new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new NotificationViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), viewModelCImpl.newExceptionRepository(), singletonCImpl.appRepositoryProvider.get());
           case 11:
-          return (T) new OneUIViewModel(IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get(), (DonateBilling) singletonCImpl.billingProvider.get(), HelperProvider.provideHelper());
+          return (T) new OneUIViewModel(IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.appRepositoryProvider.get(), singletonCImpl.billingProvider.get(), HelperProvider.provideHelper());
           case 12:
-          return (T) new ReviewDialogViewModel(IoDispatcherProvider.provideIoDispatcher(), (DataStore<Preferences>) singletonCImpl.dataStoreProvider.get());
+          return (T) new ReviewDialogViewModel(IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.dataStoreProvider.get());
           case 13:
-          return (T) new SettingsViewModel(IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new SettingsViewModel(IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.appRepositoryProvider.get());
           case 14:
           return (T) new SupportViewModel(IoDispatcherProvider.provideIoDispatcher(), HelperProvider.provideHelper());
           case 15:
-          return (T) new UnreadViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), (AppRepository) singletonCImpl.appRepositoryProvider.get());
+          return (T) new UnreadViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), IoDispatcherProvider.provideIoDispatcher(), singletonCImpl.appRepositoryProvider.get());
           case 16:
-          return (T) new WelcomeViewModel((AppRepository) singletonCImpl.appRepositoryProvider.get(), HelperProvider.provideHelper(), IoDispatcherProvider.provideIoDispatcher());
+          return (T) new WelcomeViewModel(singletonCImpl.appRepositoryProvider.get(), HelperProvider.provideHelper(), IoDispatcherProvider.provideIoDispatcher());
 
           default:
           throw new AssertionError(id);
