@@ -241,7 +241,7 @@ public final class DaggerAppComponent {
 
   /**
    * Created once per ActivityRetainedComponentBuilder.build(), and holds the lifecycle holder that
-   * b() returns.
+   * getActivityRetainedLifecycle() returns.
    */
   private static final class ActivityRetainedComponentImpl extends BaseActivityRetainedComponent {
     private final SingletonComponentImpl singletonCImpl;
@@ -300,8 +300,8 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Per-activity component. The activity passed in is kept so that id 1 can derive the j_2 from
-   * it.
+   * Per-activity component. The activity passed in is kept so that id 1 can derive the
+   * FragmentActivity from it.
    */
   private static final class ActivityComponentImpl extends BaseActivityComponent {
     private final SingletonComponentImpl singletonCImpl;
@@ -312,7 +312,7 @@ public final class DaggerAppComponent {
 
     private final Activity activity;
 
-    private Provider<FragmentActivity> fragmentManagerProvider;
+    private Provider<FragmentActivity> fragmentActivityProvider;
 
     private Provider<SettingsUpdaterImpl> settingsUpdaterProvider;
 
@@ -327,9 +327,9 @@ public final class DaggerAppComponent {
 
     @SuppressWarnings("unchecked")
     private void initializeActivity(final Activity activityParam) {
-      // Id 0 depends on id 1 through fragmentManagerProvider, which is read only when get() runs,
+      // Id 0 depends on id 1 through fragmentActivityProvider, which is read only when get() runs,
       // so either field may be assigned first.
-      this.fragmentManagerProvider = SingleCheck.provider(new ActivitySwitchingProvider<FragmentActivity>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 1));
+      this.fragmentActivityProvider = SingleCheck.provider(new ActivitySwitchingProvider<FragmentActivity>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 1));
       this.settingsUpdaterProvider = DoubleCheck.provider(new ActivitySwitchingProvider<SettingsUpdaterImpl>(singletonCImpl, activityRetainedCImpl, activityComponentImpl, 0));
     }
 
@@ -343,7 +343,7 @@ public final class DaggerAppComponent {
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      // Each call hands h8.b_2.a the application context, a fresh set of the 17 view model keys
+      // Each call hands newInstance the application context, a fresh set of the 17 view model keys
       // and a new ViewModelComponentBuilder.
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), getViewModelKeys(), new ViewModelComponentBuilder(singletonCImpl, activityRetainedCImpl));
     }
@@ -355,7 +355,8 @@ public final class DaggerAppComponent {
 
     public Set<String> getViewModelKeys() {
       // Six keys are passed singly and eleven in the array, 17 in all, the same count as the
-      // provider map in ViewModelComponentImpl.a(). Keep the two in step when adding a view model.
+      // provider map in ViewModelComponentImpl.getHiltViewModelMap(). Keep the two in step when
+      // adding a view model.
       return ImmutableSet.of(AboutViewModelKeyProvider.provideViewModelKey(), ActionRouteProvider.getRoutePath(), BlockNotificationViewModelKeyProvider.provideViewModelKey(), ChooseAppViewModelKeyProvider.provideViewModelKey(), DashboardViewModelKeyProvider.provideViewModelKey(), DemoViewModelKeyProvider.provideViewModelKey(), new String[]{DisplayViewModelKeyProvider.provideViewModelKey(), DonateViewModelKeyProvider.provideViewModelKey(), ListDetailViewModelKeyProvider.provideViewModelKey(), ListNotificationViewModelKeyProvider.provideViewModelKey(), NotificationViewModelKeyProvider.provideViewModelKey(), OneUIViewModelKeyProvider.provideViewModelKey(), ReviewDialogViewModelKeyProvider.provideViewModelKey(), SettingsViewModelKeyProvider.provideViewModelKey(), SupportViewModelKeyProvider.viewModelKey(), UnreadViewModelKeyProvider.viewModelKey(), WelcomeViewModelKeyProvider.viewModelKey()});
     }
 
@@ -382,8 +383,8 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          // Each SettingsUpdaterImpl is built around the j_2 from id 1.
-          return (T) new SettingsUpdaterImpl(activityComponentImpl.fragmentManagerProvider.get());
+          // Each SettingsUpdaterImpl is built around the FragmentActivity from id 1.
+          return (T) new SettingsUpdaterImpl(activityComponentImpl.fragmentActivityProvider.get());
 
           case 1:
           return (T) ActivityModule_ProvideFragmentActivityFactory.provideFragmentActivity(activityComponentImpl.activity);
@@ -615,7 +616,7 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final SavedStateHandle savedStateHandleParam) {
       // These providers are not wrapped, and get() uses new, so each get() constructs a fresh view
-      // model. The ids follow the same order as the map entries in a().
+      // model. The ids follow the same order as the map entries in getHiltViewModelMap().
       this.aboutViewModelProvider = new SwitchingProvider<AboutViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 0);
       this.actionViewModelProvider = new SwitchingProvider<ActionViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 1);
       this.blockNotificationViewModelProvider = new SwitchingProvider<BlockNotificationViewModel>(singletonCImpl, activityRetainedCImpl, viewModelCImpl, 2);
@@ -638,8 +639,8 @@ public final class DaggerAppComponent {
     // Keys are the fully qualified class names of the view models.
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      // The 17 passed to a() equals the number of c(...) entries below. The raw casts let each
-      // typed provider sit in a map of q8.a_2<ViewModel>.
+      // The 17 passed to builderWithExpectedSize equals the number of put(...) entries below. The
+      // raw casts let each typed provider sit in a map of Provider<ViewModel>.
       return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(17).put("com.mobile.common.ui.about.AboutViewModel", ((Provider) aboutViewModelProvider)).put("com.mobile.oneui.presentation.feature.action.ActionViewModel", ((Provider) actionViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.BlockNotificationViewModel", ((Provider) blockNotificationViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.ChooseAppViewModel", ((Provider) chooseAppViewModelProvider)).put("com.mobile.oneui.presentation.feature.dashboard.DashboardViewModel", ((Provider) dashboardViewModelProvider)).put("com.mobile.oneui.presentation.feature.demo.DemoViewModel", ((Provider) demoViewModelProvider)).put("com.mobile.oneui.presentation.feature.display.DisplayViewModel", ((Provider) displayViewModelProvider)).put("com.mobile.common.ui.donate.DonateViewModel", ((Provider) donateViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.ListDetailNotificationViewModel", ((Provider) listDetailNotificationViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.ListNotificationViewModel", ((Provider) listNotificationViewModelProvider)).put("com.mobile.oneui.presentation.feature.notification.NotificationViewModel", ((Provider) notificationViewModelProvider)).put("com.mobile.oneui.presentation.OneUIViewModel", ((Provider) oneUIViewModelProvider)).put("com.mobile.common.ui.review.ReviewDialogViewModel", ((Provider) reviewDialogViewModelProvider)).put("com.mobile.oneui.presentation.feature.settings.SettingsViewModel", ((Provider) settingsViewModelProvider)).put("com.mobile.oneui.presentation.feature.support.SupportViewModel", ((Provider) supportViewModelProvider)).put("com.mobile.oneui.presentation.feature.unread.UnreadViewModel", ((Provider) unreadViewModelProvider)).put("com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel", ((Provider) welcomeViewModelProvider)).build();
     }
 
@@ -774,7 +775,8 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * Holds the service set by a(...) until build(). The field stays null if a(...) is never called.
+   * Holds the service set by service(...) until build(). The field stays null if service(...) is
+   * never called.
    */
   private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final SingletonComponentImpl singletonCImpl;
@@ -799,7 +801,8 @@ public final class DaggerAppComponent {
   }
 
   /**
-   * a(...) stores the e0_2 handle, and each build() makes a new ViewModelComponentImpl.
+   * savedStateHandle(...) stores the SavedStateHandle, and each build() makes a new
+   * ViewModelComponentImpl.
    */
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final SingletonComponentImpl singletonCImpl;
