@@ -118,7 +118,7 @@ public abstract class HiltBindingFragment<VB extends ViewBinding> extends BaseVi
 
     @Override
     public Context getContext() {
-        // While detached this returns null, unless HiltContextChecker accepted the context when
+        // While detached this returns null, unless FragmentGetContextFix was disabled when
         // the wrapper was built. In that case the cached wrapper is still returned.
         if (super.getContext() == null && !wrapsBaseContext) {
             return null;

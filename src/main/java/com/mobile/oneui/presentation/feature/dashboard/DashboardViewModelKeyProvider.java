@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class DashboardViewModelKeyProvider {
     /**
-     * The key is whatever ClassNameResolver returns for the name from DashboardViewModelKey,
+     * The key is what checkNotNullFromProvides returns for the name from DashboardViewModelKey,
      * computed again on every call.
      */
     public static String provideViewModelKey() {

@@ -118,7 +118,7 @@ public abstract class DemoHiltFragment<VB extends ViewBinding> extends BaseViewB
 
     @Override
     public Context getContext() {
-        // Null while detached, unless HiltContextChecker accepted the original context. Then the
+        // Null while detached, unless FragmentGetContextFix was disabled at first. Then the
         // cached wrapper is returned.
         if (super.getContext() == null && !wrapsBaseContext) {
             return null;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class DemoViewModelKeyProvider {
     /**
-     * Result comes from ClassNameResolver for the DemoViewModelKey name and is recomputed on every
+     * Result is the DemoViewModelKey name through checkNotNullFromProvides, recomputed on every
      * call.
      */
     public static String provideViewModelKey() {

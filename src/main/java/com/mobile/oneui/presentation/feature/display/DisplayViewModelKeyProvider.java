@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class DisplayViewModelKeyProvider {
     /**
-     * Passes the DisplayViewModelKey name through ClassNameResolver on every call.
+     * Passes the DisplayViewModelKey name through checkNotNullFromProvides on every call.
      */
     public static String provideViewModelKey() {
         return Preconditions.checkNotNullFromProvides(DisplayViewModelKey.viewModelClassName());

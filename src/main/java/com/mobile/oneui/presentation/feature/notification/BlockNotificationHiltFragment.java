@@ -119,7 +119,7 @@ public abstract class BlockNotificationHiltFragment<VB extends ViewBinding> exte
 
     @Override
     public Context getContext() {
-        // Returns null while detached, unless HiltContextChecker accepted the original context.
+        // Returns null while detached, unless FragmentGetContextFix was disabled at first.
         // Otherwise the cached wrapper is returned.
         if (super.getContext() == null && !wrapsBaseContext) {
             return null;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class BlockNotificationViewModelKeyProvider {
     public static String provideViewModelKey() {
-        // Passes the BlockNotificationViewModelKey name through ClassNameResolver on every call.
+        // Passes the BlockNotificationViewModelKey name through checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(BlockNotificationViewModelKey.viewModelClassName());
     }
 }

@@ -118,7 +118,7 @@ public abstract class ChooseAppHiltFragment<VB extends ViewBinding> extends Base
 
     @Override
     public Context getContext() {
-        // Null while detached, unless HiltContextChecker accepted the first context. In that case
+        // Null while detached, unless FragmentGetContextFix was disabled at first. In that case
         // the cached wrapper is returned.
         if (super.getContext() == null && !wrapsBaseContext) {
             return null;

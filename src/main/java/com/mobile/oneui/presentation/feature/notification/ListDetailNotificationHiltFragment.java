@@ -120,7 +120,7 @@ public abstract class ListDetailNotificationHiltFragment<VB extends ViewBinding>
 
     @Override
     public Context getContext() {
-        // Returns null while detached, unless HiltContextChecker accepted the context when the
+        // Returns null while detached, unless FragmentGetContextFix was disabled when the
         // wrapper was built. Then the cached wrapper is returned.
         if (super.getContext() == null && !wrapsBaseContext) {
             return null;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class ListDetailViewModelKeyProvider {
     public static String provideViewModelKey() {
-        // Passes the ListDetailViewModelKey name through ClassNameResolver each time it is called.
+        // Passes the ListDetailNotificationViewModelKeys name through checkNotNullFromProvides.
         return Preconditions.checkNotNullFromProvides(ListDetailNotificationViewModelKeys.viewModelClassName());
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class ListNotificationViewModelKeyProvider {
     public static String provideViewModelKey() {
-        // Passes the ListNotificationViewModelKey name through ClassNameResolver, recomputed on
+        // Passes the ListNotificationViewModelKey name through checkNotNullFromProvides, redone on
         // every call.
         return Preconditions.checkNotNullFromProvides(ListNotificationViewModelKey.viewModelClassName());
     }

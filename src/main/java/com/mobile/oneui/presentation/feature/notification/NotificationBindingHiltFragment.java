@@ -26,7 +26,7 @@ import dagger.hilt.internal.Preconditions;
 import base.BaseViewBindingDialogFragment;
 
 /**
- * Extends BaseViewBindingFragmentWithLayout. It injects through NotificationComponentEntryPoint
+ * Extends BaseViewBindingDialogFragment. It injects through NotificationComponentEntryPoint
  * and casts the unwrapped host to BlockNotificationDialog. Any other host type makes that cast
  * throw.
  */
@@ -119,7 +119,7 @@ public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> ex
 
     @Override
     public Context getContext() {
-        // Null while detached, unless HiltContextChecker accepted the context seen when the
+        // Null while detached, unless FragmentGetContextFix was disabled for the context when the
         // wrapper was built. Then the cached wrapper is returned.
         if (super.getContext() == null && !wrapsBaseContext) {
             return null;

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 public final class NotificationViewModelKeyProvider {
     public static String provideViewModelKey() {
-        // Passes the NotificationViewModelKey name through ClassNameResolver on every call.
+        // Passes the NotificationViewModelKey name through checkNotNullFromProvides on every call.
         return Preconditions.checkNotNullFromProvides(NotificationViewModelKey.viewModelClassName());
     }
 }

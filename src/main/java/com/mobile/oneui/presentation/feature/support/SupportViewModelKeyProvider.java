@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 public final class SupportViewModelKeyProvider {
 
   public static String viewModelKey() {
-    // The key is whatever ClassNameResolver makes of the support view model's class name.
+    // The key is the support view model's class name, passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(SupportViewModelClassName.viewModelClassName());
   }
 }

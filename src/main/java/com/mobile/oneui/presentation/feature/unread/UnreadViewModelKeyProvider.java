@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 public final class UnreadViewModelKeyProvider {
 
   public static String viewModelKey() {
-    // The key is whatever ClassNameResolver makes of the unread view model's class name.
+    // The key is the unread view model's class name, passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(UnreadViewModelClassName.viewModelClassName());
   }
 }

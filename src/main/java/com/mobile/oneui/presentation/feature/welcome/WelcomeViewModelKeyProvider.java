@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 public final class WelcomeViewModelKeyProvider {
 
   public static String viewModelKey() {
-    // The key is whatever ClassNameResolver makes of the welcome view model's class name.
+    // The key is the welcome view model's class name, passed through checkNotNullFromProvides.
     return Preconditions.checkNotNullFromProvides(WelcomeViewModelClassName.viewModelClassName());
   }
 }
