@@ -7,8 +7,4 @@ import com.mobile.oneui.presentation.feature.dialog.OneUIDialogActivity;
  */
 public interface DialogActivityEntryPoint {
     void injectOneUIDialogActivity(OneUIDialogActivity activity);
-
-    default void inject(OneUIDialogActivity activity) {
-        injectOneUIDialogActivity(activity);
-    }
 }

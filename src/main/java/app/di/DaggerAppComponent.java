@@ -20,7 +20,7 @@ import com.mobile.oneui.presentation.OneUIActivity;
 import com.mobile.oneui.presentation.OneUIViewModel;
 import com.mobile.oneui.presentation.feature.action.ActionFragment;
 import com.mobile.oneui.presentation.feature.action.ActionFragmentInjector;
-import com.mobile.oneui.presentation.feature.action.ActionRouteProvider;
+import com.mobile.oneui.presentation.feature.action.ActionViewModelKeyProvider;
 import com.mobile.oneui.presentation.feature.action.ActionViewModel;
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment;
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragmentFieldInjector;
@@ -357,7 +357,7 @@ public final class DaggerAppComponent {
       // Six keys are passed singly and eleven in the array, 17 in all, the same count as the
       // provider map in ViewModelComponentImpl.getHiltViewModelMap(). Keep the two in step when
       // adding a view model.
-      return ImmutableSet.of(AboutViewModelKeyProvider.provideViewModelKey(), ActionRouteProvider.getRoutePath(), BlockNotificationViewModelKeyProvider.provideViewModelKey(), ChooseAppViewModelKeyProvider.provideViewModelKey(), DashboardViewModelKeyProvider.provideViewModelKey(), DemoViewModelKeyProvider.provideViewModelKey(), new String[]{DisplayViewModelKeyProvider.provideViewModelKey(), DonateViewModelKeyProvider.provideViewModelKey(), ListDetailViewModelKeyProvider.provideViewModelKey(), ListNotificationViewModelKeyProvider.provideViewModelKey(), NotificationViewModelKeyProvider.provideViewModelKey(), OneUIViewModelKeyProvider.provideViewModelKey(), ReviewDialogViewModelKeyProvider.provideViewModelKey(), SettingsViewModelKeyProvider.provideViewModelKey(), SupportViewModelKeyProvider.viewModelKey(), UnreadViewModelKeyProvider.viewModelKey(), WelcomeViewModelKeyProvider.viewModelKey()});
+      return ImmutableSet.of(AboutViewModelKeyProvider.provideViewModelKey(), ActionViewModelKeyProvider.provideViewModelKey(), BlockNotificationViewModelKeyProvider.provideViewModelKey(), ChooseAppViewModelKeyProvider.provideViewModelKey(), DashboardViewModelKeyProvider.provideViewModelKey(), DemoViewModelKeyProvider.provideViewModelKey(), new String[]{DisplayViewModelKeyProvider.provideViewModelKey(), DonateViewModelKeyProvider.provideViewModelKey(), ListDetailViewModelKeyProvider.provideViewModelKey(), ListNotificationViewModelKeyProvider.provideViewModelKey(), NotificationViewModelKeyProvider.provideViewModelKey(), OneUIViewModelKeyProvider.provideViewModelKey(), ReviewDialogViewModelKeyProvider.provideViewModelKey(), SettingsViewModelKeyProvider.provideViewModelKey(), SupportViewModelKeyProvider.viewModelKey(), UnreadViewModelKeyProvider.viewModelKey(), WelcomeViewModelKeyProvider.viewModelKey()});
     }
 
     private static final class ActivitySwitchingProvider<T> implements Provider<T> {
@@ -464,7 +464,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectNotificationItem(BlockNotificationDialog arg0) {
+    public void injectBlockNotificationDialog(BlockNotificationDialog arg0) {
     }
 
     @Override

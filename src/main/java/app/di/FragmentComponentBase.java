@@ -11,6 +11,7 @@ import com.mobile.oneui.presentation.feature.demo.DemoFragmentEntryPoint;
 import com.mobile.oneui.presentation.feature.display.DisplayFragment;
 import com.mobile.oneui.presentation.feature.display.DisplayInjectorEntryPoint;
 import com.mobile.oneui.presentation.feature.notification.BlockNotificationDialog;
+import com.mobile.oneui.presentation.feature.notification.BlockNotificationDialogEntryPoint;
 import com.mobile.oneui.presentation.feature.notification.BlockNotificationFragment;
 import com.mobile.oneui.presentation.feature.notification.BlockNotificationFragmentEntryPoint;
 import com.mobile.oneui.presentation.feature.notification.ChooseAppFragment;
@@ -19,7 +20,6 @@ import com.mobile.oneui.presentation.feature.notification.ListDetailNotification
 import com.mobile.oneui.presentation.feature.notification.ListDetailNotificationFragmentInjector;
 import com.mobile.oneui.presentation.feature.notification.ListNotificationFragment;
 import com.mobile.oneui.presentation.feature.notification.ListNotificationFragmentEntryPoint;
-import com.mobile.oneui.presentation.feature.notification.NotificationComponentEntryPoint;
 import com.mobile.oneui.presentation.feature.notification.NotificationFragment;
 import com.mobile.oneui.presentation.feature.notification.NotificationFragmentEntryPoint;
 import com.mobile.oneui.presentation.feature.settings.SettingsFragment;
@@ -44,7 +44,7 @@ public abstract class FragmentComponentBase implements FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
     DashboardInjectorEntryPoint, DemoFragmentEntryPoint, DisplayInjectorEntryPoint,
     BlockNotificationFragmentEntryPoint, ChooseAppFragmentEntryPoint,
-    ListDetailNotificationFragmentInjector, NotificationComponentEntryPoint,
+    ListDetailNotificationFragmentInjector, BlockNotificationDialogEntryPoint,
     NotificationFragmentEntryPoint, ListNotificationFragmentEntryPoint, SupportFragmentInjector,
     UnreadFragmentInjector, WelcomeFragmentInjector {
 
@@ -64,7 +64,7 @@ public abstract class FragmentComponentBase implements FragmentComponent,
 
   public abstract void injectNotification(NotificationFragment fragment);
 
-  public abstract void injectNotificationItem(BlockNotificationDialog dialog);
+  public abstract void injectBlockNotificationDialog(BlockNotificationDialog dialog);
 
   public abstract void injectBlockNotification(BlockNotificationFragment fragment);
 
@@ -112,7 +112,7 @@ public abstract class FragmentComponentBase implements FragmentComponent,
 
   @Override
   public void inject(BlockNotificationDialog dialog) {
-    injectNotificationItem(dialog);
+    injectBlockNotificationDialog(dialog);
   }
 
   @Override

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import ui.SettingsEntryPoint;
+import ui.OneUIActivityEntryPoint;
 
 /**
  * Hilt base of OneUIActivity, written like OneUIDialogHiltActivity: injects the activity through
@@ -56,7 +56,7 @@ public abstract class OneUIHiltActivity extends AppCompatActivity implements Gen
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SettingsEntryPoint) generatedComponent()).injectOneUIActivity((OneUIActivity) UnsafeCasts.unsafeCast(this));
+            ((OneUIActivityEntryPoint) generatedComponent()).injectOneUIActivity((OneUIActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -81,7 +81,7 @@ public abstract class OneUIDialogHiltActivity<VB extends ViewBinding> extends Ba
         // it is not retried, because the flag is already set.
         if (!injected) {
             injected = true;
-            ((DialogActivityEntryPoint) generatedComponent()).inject((OneUIDialogActivity) UnsafeCasts.unsafeCast(this));
+            ((DialogActivityEntryPoint) generatedComponent()).injectOneUIDialogActivity((OneUIDialogActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -15,7 +15,7 @@ import util.getAppName
 class BlockNotificationDialog(
     private val pkName: String = "",
     private val onDismiss: (positive: Boolean) -> Unit = {}
-): NotificationBindingHiltFragment<AskWithAdDialogBinding>(AskWithAdDialogBinding::inflate) {
+): BlockNotificationDialogHiltFragment<AskWithAdDialogBinding>(AskWithAdDialogBinding::inflate) {
 
     private val viewModel : OneUIViewModel by viewModels()
 

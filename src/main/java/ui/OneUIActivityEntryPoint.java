@@ -5,6 +5,6 @@ import com.mobile.oneui.presentation.OneUIActivity;
 /**
  * Activity-component entry point that injects OneUIActivity.
  */
-public interface SettingsEntryPoint {
+public interface OneUIActivityEntryPoint {
     void injectOneUIActivity(OneUIActivity activity);
 }

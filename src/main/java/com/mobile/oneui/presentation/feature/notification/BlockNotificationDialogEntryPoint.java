@@ -1,5 +1,5 @@
 package com.mobile.oneui.presentation.feature.notification;
 
-public interface NotificationComponentEntryPoint {
+public interface BlockNotificationDialogEntryPoint {
     void inject(BlockNotificationDialog dialog);
 }

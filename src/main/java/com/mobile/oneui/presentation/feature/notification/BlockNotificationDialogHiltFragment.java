@@ -26,11 +26,11 @@ import dagger.hilt.internal.Preconditions;
 import base.BaseViewBindingDialogFragment;
 
 /**
- * Extends BaseViewBindingDialogFragment. It injects through NotificationComponentEntryPoint
+ * Extends BaseViewBindingDialogFragment. It injects through BlockNotificationDialogEntryPoint
  * and casts the unwrapped host to BlockNotificationDialog. Any other host type makes that cast
  * throw.
  */
-public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> extends BaseViewBindingDialogFragment<VB> implements GeneratedComponentManager<Object> {
+public abstract class BlockNotificationDialogHiltFragment<VB extends ViewBinding> extends BaseViewBindingDialogFragment<VB> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> ex
     private boolean wrapsBaseContext;
     private boolean injected = false;
 
-    NotificationBindingHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
+    BlockNotificationDialogHiltFragment(Function3<? super LayoutInflater, ? super ViewGroup, ? super Boolean, ? extends ViewBinding> bindingFactory) {
         super(bindingFactory);
     }
 
@@ -94,7 +94,7 @@ public abstract class NotificationBindingHiltFragment<VB extends ViewBinding> ex
             // The flag is set before inject, so repeated attaches inject only once. A failed
             // inject is never retried.
             injected = true;
-            ((NotificationComponentEntryPoint) generatedComponent()).inject((BlockNotificationDialog) UnsafeCasts.unsafeCast(this));
+            ((BlockNotificationDialogEntryPoint) generatedComponent()).inject((BlockNotificationDialog) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -2,8 +2,8 @@ package com.mobile.oneui.presentation.feature.action;
 
 import dagger.internal.Preconditions;
 
-public final class ActionRouteProvider {
-    public static String getRoutePath() {
+public final class ActionViewModelKeyProvider {
+    public static String provideViewModelKey() {
         return Preconditions.checkNotNullFromProvides("com.mobile.oneui.presentation.feature.action.ActionViewModel");
     }
 }
