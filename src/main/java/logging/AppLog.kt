@@ -2,7 +2,7 @@ package logging
 
 import android.util.Log
 
-/** The app's log (Logger and AppLogger are other names for it). */
+/** The app's log. */
 object AppLog {
     private const val TAG = "DynamicIsland"
 
@@ -14,7 +14,3 @@ object AppLog {
         Log.e(TAG, msg, t)
     }
 }
-
-typealias Logger = AppLog
-
-typealias AppLogger = AppLog

@@ -19,7 +19,7 @@ import com.mobile.oneui.data.local.AppDatabase;
 import com.mobile.oneui.presentation.OneUIActivity;
 import com.mobile.oneui.presentation.OneUIViewModel;
 import com.mobile.oneui.presentation.feature.action.ActionFragment;
-import com.mobile.oneui.presentation.feature.action.ActionFragmentInjector;
+import com.mobile.oneui.presentation.feature.action.ActionFragmentFieldInjector;
 import com.mobile.oneui.presentation.feature.action.ActionViewModelKeyProvider;
 import com.mobile.oneui.presentation.feature.action.ActionViewModel;
 import com.mobile.oneui.presentation.feature.dashboard.DashboardFragment;
@@ -59,11 +59,11 @@ import com.mobile.oneui.presentation.feature.support.SupportFragment;
 import com.mobile.oneui.presentation.feature.support.SupportViewModel;
 import com.mobile.oneui.presentation.feature.support.SupportViewModelKeyProvider;
 import com.mobile.oneui.presentation.feature.unread.UnreadFragment;
-import com.mobile.oneui.presentation.feature.unread.UnreadFragmentPresenterInjector;
+import com.mobile.oneui.presentation.feature.unread.UnreadFragmentFieldInjector;
 import com.mobile.oneui.presentation.feature.unread.UnreadViewModel;
 import com.mobile.oneui.presentation.feature.unread.UnreadViewModelKeyProvider;
 import com.mobile.oneui.presentation.feature.welcome.WelcomeFragment;
-import com.mobile.oneui.presentation.feature.welcome.WelcomeFragmentPresenterInjector;
+import com.mobile.oneui.presentation.feature.welcome.WelcomeFragmentFieldInjector;
 import com.mobile.oneui.presentation.feature.welcome.WelcomeViewModel;
 import com.mobile.oneui.presentation.feature.welcome.WelcomeViewModelKeyProvider;
 import com.mobile.oneui.presentation.worker.service.DINotificationService;
@@ -88,7 +88,7 @@ import app.provider.PreferenceStoreProvider;
 import repository.AppRepository;
 import review.NotificationHelper;
 import review.ReviewDialogViewModelKeyProvider;
-import settings.SettingsFragmentInjector;
+import settings.SettingsFragmentFieldInjector;
 import settings.SettingsViewModelKeyProvider;
 import ui.OneUIViewModelKeyProvider;
 import ui.SettingsUpdaterImpl;
@@ -504,48 +504,48 @@ public final class DaggerAppComponent {
      * component, so that component must exist before any fragment is injected.
      */
     private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment) {
-      SettingsFragmentInjector.injectFactory(settingsFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      SettingsFragmentFieldInjector.injectSettingsUpdater(settingsFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return settingsFragment;
     }
 
     private ActionFragment injectActionFragment(ActionFragment actionFragment) {
-      ActionFragmentInjector.injectActionFragment(actionFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      ActionFragmentFieldInjector.injectSettingsUpdater(actionFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return actionFragment;
     }
 
     private WelcomeFragment injectWelcomeFragment(WelcomeFragment welcomeFragment) {
-      WelcomeFragmentPresenterInjector.injectPresenter(welcomeFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      WelcomeFragmentFieldInjector.injectSettingsUpdater(welcomeFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return welcomeFragment;
     }
 
     private ChooseAppFragment injectChooseAppFragment(ChooseAppFragment chooseAppFragment) {
-      ChooseAppFragmentFieldInjector.injectFactory(chooseAppFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      ChooseAppFragmentFieldInjector.injectSettingsUpdater(chooseAppFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return chooseAppFragment;
     }
 
     private NotificationFragment injectNotificationFragment(NotificationFragment notificationFragment) {
-      NotificationFragmentFieldInjector.injectFactory(notificationFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      NotificationFragmentFieldInjector.injectSettingsUpdater(notificationFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return notificationFragment;
     }
 
     private BlockNotificationFragment injectBlockNotificationFragment(
         BlockNotificationFragment blockNotificationFragment) {
-      BlockNotificationFragmentFieldInjector.injectFactory(blockNotificationFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      BlockNotificationFragmentFieldInjector.injectSettingsUpdater(blockNotificationFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return blockNotificationFragment;
     }
 
     private DisplayFragment injectDisplayFragment(DisplayFragment displayFragment) {
-      DisplayFragmentFieldInjector.injectFactory(displayFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      DisplayFragmentFieldInjector.injectSettingsUpdater(displayFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return displayFragment;
     }
 
     private UnreadFragment injectUnreadFragment(UnreadFragment unreadFragment) {
-      UnreadFragmentPresenterInjector.injectPresenter(unreadFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      UnreadFragmentFieldInjector.injectSettingsUpdater(unreadFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return unreadFragment;
     }
 
     private DashboardFragment injectDashboardFragment(DashboardFragment dashboardFragment) {
-      DashboardFragmentFieldInjector.injectFactory(dashboardFragment, activityComponentImpl.settingsUpdaterProvider.get());
+      DashboardFragmentFieldInjector.injectSettingsUpdater(dashboardFragment, activityComponentImpl.settingsUpdaterProvider.get());
       return dashboardFragment;
     }
   }

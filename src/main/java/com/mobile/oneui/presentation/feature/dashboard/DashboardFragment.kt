@@ -46,7 +46,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
      * Must be assigned before any toggle click or accessibility state change, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var listener: SettingsUpdater
+    lateinit var settingsUpdater: SettingsUpdater
     private val accessibilityStateListener =
         AccessibilityManager.AccessibilityStateChangeListener { onAccessibilityStateChanged(it) }
 
@@ -61,7 +61,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
         if (binding.turnOnSwitch.isChecked) {
             launchLifecycle {
                 dashboardViewModel.serviceEnabled.set(false)
-                listener.update(
+                settingsUpdater.update(
                     SettingsUpdate.SettingsUpdateParams(
                         serviceEnabled = false
                     )
@@ -83,7 +83,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
                         ) {
                             if (it) {
                                 // The returned result is ignored; any change made in settings
-                                // reaches listener.refresh through the accessibility state
+                                // reaches settingsUpdater.refresh through the accessibility state
                                 // listener registered in onSetupView.
                                 activityResultLauncher.launch(requireContext().getSettingsIntent())
                             } else {
@@ -101,7 +101,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
                     // The service is already enabled, so the flag and the settings update are
                     // applied without a dialog.
                     dashboardViewModel.serviceEnabled.set(true)
-                    listener.update(
+                    settingsUpdater.update(
                         SettingsUpdate.SettingsUpdateParams(
                             serviceEnabled = true
                         )
@@ -158,7 +158,7 @@ class DashboardFragment : DashboardHiltFragment<DashboardFragmentBinding>(
     }
 
     private fun onAccessibilityStateChanged(isEnabled: Boolean) {
-        listener.refresh()
+        settingsUpdater.refresh()
     }
 
     // The result of the settings screen is not used.

@@ -4,10 +4,10 @@ import settings.SettingsUpdater;
 
 public final class DashboardFragmentFieldInjector {
     /**
-     * Stores the given SettingsUpdater in the fragment's listener field, replacing any earlier
+     * Stores the given SettingsUpdater in the fragment's settingsUpdater field, replacing any earlier
      * value; a null is stored as is.
      */
-    public static void injectFactory(DashboardFragment instance, SettingsUpdater factory) {
-        instance.listener  =factory;
+    public static void injectSettingsUpdater(DashboardFragment instance, SettingsUpdater settingsUpdater) {
+        instance.settingsUpdater = settingsUpdater;
     }
 }

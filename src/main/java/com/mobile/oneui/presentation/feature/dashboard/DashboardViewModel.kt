@@ -25,11 +25,11 @@ open class DashboardViewModel(
 
 
     /**
-     * A cold flow: each collector triggers a new getNotifications(0) read on ioDispatcher and gets
+     * A cold flow: each collector triggers a new getNotifications(INTERVAL_TODAY) read on ioDispatcher and gets
      * one list, sorted ascending by time.
      */
     val allNotifications: Flow<List<NotificationItem>> = flow {
-        emit(notifyRepository.getNotifications(0).map { it.toNotificationItem() }
+        emit(notifyRepository.getNotifications(UseCase.INTERVAL_TODAY).map { it.toNotificationItem() }
             .sortedBy { it.time })
     }.flowOn(ioDispatcher)
 

@@ -7,7 +7,7 @@ public final class DisplayFragmentFieldInjector {
      * Writes the given SettingsUpdater into settingsUpdater, replacing any earlier value, with no
      * null check.
      */
-    public static void injectFactory(DisplayFragment instance, SettingsUpdater factory) {
-        instance.settingsUpdater = factory;
+    public static void injectSettingsUpdater(DisplayFragment instance, SettingsUpdater settingsUpdater) {
+        instance.settingsUpdater = settingsUpdater;
     }
 }

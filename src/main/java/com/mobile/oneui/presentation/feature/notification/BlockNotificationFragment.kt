@@ -40,7 +40,7 @@ class BlockNotificationFragment :
     }
 
     @Inject
-    lateinit var settingsRepository: SettingsUpdater
+    lateinit var settingsUpdater: SettingsUpdater
 
     override fun onUserAction() {
         super.onUserAction()

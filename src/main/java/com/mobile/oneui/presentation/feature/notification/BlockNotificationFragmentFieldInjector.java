@@ -4,10 +4,10 @@ import settings.SettingsUpdater;
 
 public final class BlockNotificationFragmentFieldInjector {
     /**
-     * Stores the given SettingsUpdater in the settingsRepository field, replacing any earlier
+     * Stores the given SettingsUpdater in the settingsUpdater field, replacing any earlier
      * value, with no null check.
      */
-    public static void injectFactory(BlockNotificationFragment instance, SettingsUpdater factory) {
-        instance.settingsRepository = factory;
+    public static void injectSettingsUpdater(BlockNotificationFragment instance, SettingsUpdater settingsUpdater) {
+        instance.settingsUpdater = settingsUpdater;
     }
 }

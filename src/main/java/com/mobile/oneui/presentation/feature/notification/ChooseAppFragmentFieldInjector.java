@@ -7,7 +7,7 @@ public final class ChooseAppFragmentFieldInjector {
      * Writes the given SettingsUpdater into settingsUpdater, overwriting any earlier value; a null
      * is stored as is.
      */
-    public static void injectFactory(ChooseAppFragment instance, SettingsUpdater factory) {
-        instance.settingsUpdater = factory;
+    public static void injectSettingsUpdater(ChooseAppFragment instance, SettingsUpdater settingsUpdater) {
+        instance.settingsUpdater = settingsUpdater;
     }
 }

@@ -28,7 +28,7 @@ class NotificationFragment :
      * This must be assigned before onDataObserve and before any click or permission result, or
      * accessing it throws.
      */
-    lateinit var listener: SettingsUpdater
+    lateinit var settingsUpdater: SettingsUpdater
 
     private val oneUIViewModel: OneUIViewModel by activityViewModels()
 
@@ -43,7 +43,7 @@ class NotificationFragment :
             if (granted) {
                 launchInFragment {
                     notificationViewModel.showBluetoothBattery.set(true)
-                    listener.update(SettingsUpdate.SettingsUpdateParams(showBluetoothBattery = true))
+                    settingsUpdater.update(SettingsUpdate.SettingsUpdateParams(showBluetoothBattery = true))
                 }
             }
         }
@@ -68,7 +68,7 @@ class NotificationFragment :
             notificationViewModel.notificationsEnabled.asFlow().collectLatest { enabled ->
                 binding.turnOnSwitch.isChecked = enabled
                 launchInFragment {
-                    listener.update(SettingsUpdate.SettingsUpdateParams(notificationsEnabled = enabled))
+                    settingsUpdater.update(SettingsUpdate.SettingsUpdateParams(notificationsEnabled = enabled))
                 }
             }
         }
@@ -135,7 +135,7 @@ class NotificationFragment :
             } else {
                 launchInFragment {
                     notificationViewModel.notificationsEnabled.set(!checked)
-                    listener.update(SettingsUpdate.SettingsUpdateParams(notificationsEnabled = !checked))
+                    settingsUpdater.update(SettingsUpdate.SettingsUpdateParams(notificationsEnabled = !checked))
                 }
             }
         }
@@ -164,7 +164,7 @@ class NotificationFragment :
                             // this matches selectedPosition, which maps true to 0 and false to 1.
                             val auto = selected.position == 0
                             notificationViewModel.autoClear.set(auto)
-                            listener.update(SettingsUpdate.SettingsUpdateParams(autoClear = auto))
+                            settingsUpdater.update(SettingsUpdate.SettingsUpdateParams(autoClear = auto))
                         }
                     }
                 ).show(childFragmentManager, "GroupRadioDialog")
@@ -181,7 +181,7 @@ class NotificationFragment :
                 // the listener matches the one stored.
                 val enabled = notificationViewModel.showOnScreenOff.get()
                 notificationViewModel.showOnScreenOff.set(!enabled)
-                listener.update(SettingsUpdate.SettingsUpdateParams(showOnScreenOff = !enabled))
+                settingsUpdater.update(SettingsUpdate.SettingsUpdateParams(showOnScreenOff = !enabled))
             }
         }
     }

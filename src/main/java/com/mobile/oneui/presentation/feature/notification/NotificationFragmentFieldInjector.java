@@ -4,10 +4,10 @@ import settings.SettingsUpdater;
 
 public final class NotificationFragmentFieldInjector {
     /**
-     * Stores the given SettingsUpdater in the listener field, replacing any earlier value, with no
+     * Stores the given SettingsUpdater in the settingsUpdater field, replacing any earlier value, with no
      * null check.
      */
-    public static void injectFactory(NotificationFragment instance, SettingsUpdater factory) {
-        instance.listener = factory;
+    public static void injectSettingsUpdater(NotificationFragment instance, SettingsUpdater settingsUpdater) {
+        instance.settingsUpdater = settingsUpdater;
     }
 }

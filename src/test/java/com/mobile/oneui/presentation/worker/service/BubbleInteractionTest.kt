@@ -42,7 +42,7 @@ import testutil.startBubbleService
 import testutil.waitUntil
 import java.time.Duration
 
-/** Issue 10: a user's touches on the running service's bubbles and panels. */
+/** A user's touches on the running service's bubbles and panels. */
 @RunWith(RobolectricTestRunner::class)
 class BubbleInteractionTest {
     @get:Rule val services = ServiceCleanup()

@@ -29,7 +29,7 @@ import testutil.startBubbleService
 import testutil.waitUntil
 import usecase.UseCase
 
-/** Issue 8: notifications posted to the listener reach DIService's lists and the notifications table. */
+/** Notifications posted to the listener reach DIService's lists and the notifications table. */
 @RunWith(RobolectricTestRunner::class)
 class DINotificationServiceTest {
     @get:Rule val services = ServiceCleanup()

@@ -31,7 +31,7 @@ import theme.bubbleColors
 import utils.statusBarHeight
 import kotlin.math.roundToInt
 
-/** Issue 9: the bubble service as the system runs it. */
+/** The bubble service as the system runs it. */
 @RunWith(RobolectricTestRunner::class)
 class DIServiceTest {
     @get:Rule val services = ServiceCleanup()

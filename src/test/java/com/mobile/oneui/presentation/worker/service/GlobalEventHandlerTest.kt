@@ -30,7 +30,7 @@ import testutil.startBubbleService
 import testutil.waitUntil
 import theme.bubbleColors
 
-/** Issue 9: each branch of the settings event handler, the screen receiver's rules and the shortcut codes. */
+/** Each branch of the settings event handler, the screen receiver's rules and the shortcut codes. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalEventHandlerTest {
     @get:Rule val services = ServiceCleanup()

@@ -24,7 +24,7 @@ import testutil.startBubbleService
 import testutil.waitUntil
 import java.time.Duration
 
-/** Issue 11: system broadcasts put an instant item (text and value) on the small bubble. */
+/** System broadcasts put an instant item (text and value) on the small bubble. */
 @RunWith(RobolectricTestRunner::class)
 class SystemEventsTest {
     @get:Rule val services = ServiceCleanup()

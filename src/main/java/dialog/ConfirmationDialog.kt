@@ -1,4 +1,0 @@
-package dialog
-
-/** The same yes/no dialog under the name the notification list uses. */
-typealias ConfirmationDialog = ConfirmDialog
