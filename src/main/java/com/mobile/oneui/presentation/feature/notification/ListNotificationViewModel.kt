@@ -22,10 +22,10 @@ open class ListNotificationViewModel(
 ) : BaseViewModel(ioDispatcher) {
 
     private class NotificationComparator : Comparator<NotificationItem> {
-        override fun compare(p0: NotificationItem, p1: NotificationItem): Int {
+        override fun compare(o1: NotificationItem, o2: NotificationItem): Int {
             // Orders by time ascending, so the oldest notification comes first. sortedWith is
             // stable, so items with equal times keep their fetch order.
-            return compareValues(p0.time, p1.time)
+            return compareValues(o1.time, o2.time)
         }
     }
 
